@@ -1044,7 +1044,7 @@ public class RaobRecord extends DataGroup {
     float retVal = -32768.0f;
 
     float surfPressure = getSurfacePressure();
-    if (surfPressure == -999.99f
+    if (surfPressure == -32768.0f
         || pressure <= surfPressure) {
       // Only return a valid value if it is at or above the surface.
 
@@ -2978,7 +2978,7 @@ public class RaobRecord extends DataGroup {
 
     tRow = new Vector(2);
     tRow.add("Station Terrain");
-    if (buffer[41] != -32768) {
+    if (buffer[44] != -32768) {
       if (buffer[44] == 0) {
         tRow.add( "Sea");
       } else if (buffer[44] == 1) {
@@ -3005,7 +3005,7 @@ public class RaobRecord extends DataGroup {
 
     tRow = new Vector(2);
     tRow.add("Report Type");
-    if (buffer[43] != -32768) {
+    if (buffer[42] != -32768) {
       tRow.add( buffer[42] + "");
     } else {
       tRow.add("not available");
@@ -3791,6 +3791,7 @@ public class RaobRecord extends DataGroup {
 
     float[][] stdValues = getStandardLevelData();
     float[] standardLevelSet = new float[18];
+    int[] stdLevelIdx = new int[18];
 
     PressureLevels levels = new PressureLevels();
     int stdCounter = 0;
@@ -3798,7 +3799,8 @@ public class RaobRecord extends DataGroup {
       if (stdValues[idx][6] == -999.99f) {
         continue;
       }
-      standardLevelSet[stdCounter] = levels.getStdPressure(stdCounter+1);
+      standardLevelSet[stdCounter] = levels.getStdPressure(idx+1);
+      stdLevelIdx[stdCounter] = idx;
       stdCounter++;
     }
 
@@ -3835,7 +3837,7 @@ public class RaobRecord extends DataGroup {
       }
 
       if (isStandardLevelSet) {
-        sortedLevels[level] = -1*(counter+1);
+        sortedLevels[level] = -1*(stdLevelIdx[counter]+1);
         counter++;
       } else {
         sortedLevels[level] = sigLevelCounter2;
@@ -3864,7 +3866,7 @@ public class RaobRecord extends DataGroup {
       if (isStandard) {
         isStandardRow[row] = true;
         tRow.add("" + (levelIdx+1));
-        tRow.add("" + EdgeUtils.oneDigit(standardLevelSet[levelIdx]));
+        tRow.add("" + EdgeUtils.oneDigit(levels.getStdPressure(levelIdx+1)));
         for (int col=0; col<=2; col++) {
           if (stdValues[levelIdx][col] != -999.99f) {
             tRow.add("" + EdgeUtils.oneDigit(stdValues[levelIdx][col]));
@@ -4249,7 +4251,7 @@ public class RaobRecord extends DataGroup {
 
     tRow = new Vector();
     tRow.add("Surface Land Cover");
-    if (buffer[2899] == -32768) {
+    if (buffer[2900] == -32768) {
       tRow.add("not available");
     } else {
       tRow.add( "" + (float)buffer[2900]/100.0f);
