@@ -2108,13 +2108,13 @@ public class AtovsRecord extends DataGroup {
             } else {
                 valsRow.add(" ");
             }
-            // 463 is 471 minus 8, so gfs_index 8 reads buffer[471]. The first eight standard
-            // levels never show a GFS mixing ratio.
-            if (gfs_index >= 8 && gfs_index != -32768 &&
-                                  buffer[463+gfs_index] != -32768) { // GFS mixing ratios start at buffer index 471
-                // buffer 463 equivalent to NCEP one-based level 9 == zero based level 8
+            // 464 is 471 minus 7, so gfs_index 7 (200 mb) reads buffer[471], as in
+            // getGFSWaterVapor. The first seven standard levels never show a GFS mixing ratio.
+            if (gfs_index >= 7 && gfs_index != -32768 &&
+                                  buffer[464+gfs_index] != -32768) { // GFS mixing ratios start at buffer index 471
+                // buffer 464 equivalent to NCEP one-based level 8 == zero based level 7
                 valsRow.add(""+EdgeUtils.fourDigits((float)
-                           Math.exp((double)buffer[463+gfs_index]/1024.0f)));
+                           Math.exp((double)buffer[464+gfs_index]/1024.0f)));
             } else {
                 valsRow.add(" ");
             }
