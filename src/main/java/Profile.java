@@ -14,8 +14,8 @@ public class Profile
    private float surface_pressure = (float)-999.99;
 
    /**
-    * type is 0 for temperature profiles and 1 for dewpoint and mixing ratio profiles. The other
-    * arguments are passed on unread by the records (0, 0 and 1).
+    * type is 0 for temperature profiles and 1 for dewpoint and mixing ratio profiles. The records
+    * always pass 0, 0, Color.black and 1 for the other arguments.
     */
    public Profile(int id, String profile_name, int source, Color profile_color, int width, int profile_type)
       {
