@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,8 +16,7 @@ class Atovs1000RecordTest
    // mixing ratios, geopotential heights, surface at level 39 (950 mb).
    private static short[] buf()
       {
-      short[] b = new short[500];
-      Arrays.fill(b, (short)-32768);
+      short[] b = RecordTables.missing(500);
       b[1] = 18; b[18] = 2008; b[23] = -4160; b[24] = 19232; b[25] = 1112; b[26] = 2823; b[27] = 905;
       b[29] = 0; b[30] = 0; b[40] = 5; b[41] = 0; b[259] = 200; b[324] = 39;
       b[438] = 14400; b[439] = 300; b[440] = 15; b[445] = -777;
@@ -31,45 +28,6 @@ class Atovs1000RecordTest
 
    private static Atovs1000Record rec(short[] b) { return new Atovs1000Record(b, "NOAA-18", 4); }
 
-   private static float wv(int raw) { return (float)Math.exp(raw/1024.0); }
-
-   private static List<JTable> tables(Component c, List<JTable> out)
-      {
-      if(c instanceof JTable) out.add((JTable)c);
-      else if(c instanceof Container)
-         for(Component k : ((Container)c).getComponents()) tables(k, out);
-      return out;
-      }
-
-   private static List<JTable> tables(Vector comps)
-      {
-      List<JTable> out = new ArrayList<JTable>();
-      for(Object o : comps) tables((Component)o, out);
-      return out;
-      }
-
-   private static String param(Atovs1000Record r, String name)
-      {
-      JTable t = tables(r.getDataGroupData()).get(0);
-      for(int i=0; i<t.getRowCount(); i++)
-         if(name.equals(t.getValueAt(i, 0))) return((String)t.getValueAt(i, 1));
-      return(null);
-      }
-
-   private static List<Object> rowOf(JTable t, int r)
-      {
-      List<Object> out = new ArrayList<Object>();
-      for(int c=0; c<t.getColumnCount(); c++) out.add(t.getValueAt(r, c));
-      return(out);
-      }
-
-   private static short[] missing()
-      {
-      short[] b = new short[500];
-      Arrays.fill(b, (short)-32768);
-      return(b);
-      }
-
    @Test
    void loadsAndTellsDataFromAllMissing()
       {
@@ -78,8 +36,8 @@ class Atovs1000RecordTest
       assertTrue(r.containsData());
       b[23] = 0;
       assertEquals(-32.5f, r.getLatitude());
-      assertFalse(rec(missing()).containsData());
-      r.addDataBuffer(missing());
+      assertFalse(rec(RecordTables.missing(500)).containsData());
+      r.addDataBuffer(RecordTables.missing(500));
       assertFalse(r.containsData());
       Atovs1000Record later = new Atovs1000Record("NOAA-18", 4);
       assertFalse(later.containsData());
@@ -137,14 +95,14 @@ class Atovs1000RecordTest
       Profile[] d = g.getDewpointProfiles();
       assertEquals(16, d[0].getNumberOfPoints());
       assertEquals(200f, d[0].getPressure(0));
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2048), 200f), d[0].getValue(0), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2048), 200f), d[0].getValue(0), 1e-4);
       assertEquals(16, d[1].getNumberOfPoints());
       assertEquals(950f, d[1].getPressure(15));
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2000+3000), 950f), d[1].getValue(15), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2000+3000), 950f), d[1].getValue(15), 1e-4);
       Profile[] w = r.getWaterVaporProfiles();
       assertEquals(16, w[0].getNumberOfPoints());
-      assertEquals(wv(-2048+200*15), w[0].getValue(15), 1e-5);
-      assertEquals(wv(-2000), w[1].getValue(0), 1e-5);
+      assertEquals(RecordTables.wv(-2048+200*15), w[0].getValue(15), 1e-5);
+      assertEquals(RecordTables.wv(-2000), w[1].getValue(0), 1e-5);
       }
 
    @Test
@@ -153,10 +111,10 @@ class Atovs1000RecordTest
       DataGroup g = rec(buf());
       assertEquals(260f, g.getDataValue(0, 500f));
       assertEquals(261f, g.getDataValue(3, 500f));
-      assertEquals(wv(-2048+1400), g.getDataValue(1, 500f), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2048+1400), 500f), g.getDataValue(2, 500f), 1e-3);
-      assertEquals(wv(-2000+1400), g.getDataValue(4, 500f), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2000+1400), 500f), g.getDataValue(5, 500f), 1e-3);
+      assertEquals(RecordTables.wv(-2048+1400), g.getDataValue(1, 500f), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2048+1400), 500f), g.getDataValue(2, 500f), 1e-3);
+      assertEquals(RecordTables.wv(-2000+1400), g.getDataValue(4, 500f), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2000+1400), 500f), g.getDataValue(5, 500f), 1e-3);
       assertEquals(-32768f, g.getDataValue(6, 500f));
       }
 
@@ -175,7 +133,7 @@ class Atovs1000RecordTest
       float[] mp = (float[])v[1].get(2);
       assertEquals(950f, mp[15]);
       assertEquals(-999.99f, mp[16]);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2000), 200f), ((float[])v[1].get(3))[0], 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2000), 200f), ((float[])v[1].get(3))[0], 1e-4);
       // a missing surface level masks no pressure
       b[324] = -32768;
       v = rec(b).getDataForVstats(0);
@@ -190,7 +148,7 @@ class Atovs1000RecordTest
       Vector c = g.getGroupCollocationInfo();
       assertEquals(1, c.size());
       assertEquals(Arrays.asList("NOAA-18", "-32.5", "150.25", "12/28/2008", "23:09:05 Z"), c.get(0));
-      assertTrue(rec(missing()).getGroupCollocationInfo().isEmpty());
+      assertTrue(rec(RecordTables.missing(500)).getGroupCollocationInfo().isEmpty());
       }
 
    @Test
@@ -207,7 +165,7 @@ class Atovs1000RecordTest
       assertEquals(950f, t.getPressure(38));
       assertEquals(16, ((Profile)rows[1].get(3)).getNumberOfPoints());
       assertEquals(16, ((Profile)rows[1].get(4)).getNumberOfPoints());
-      Vector[] none = rec(missing()).getProfileData();
+      Vector[] none = rec(RecordTables.missing(500)).getProfileData();
       assertNull(none[0].get(2));
       assertNull(none[1].get(4));
       }
@@ -219,17 +177,17 @@ class Atovs1000RecordTest
       Vector comps = g.getDataGroupData();
       assertEquals(10, comps.size());
       assertTrue(((JLabel)comps.get(1)).getText().contains("NOAA-18"));
-      List<JTable> t = tables(comps);
+      List<JTable> t = RecordTables.tables(comps);
       assertEquals(3, t.size());
-      assertEquals("Pass", param(rec(buf()), "Quality Flag"));
-      assertEquals("12/28/2008", param(rec(buf()), "Retrieval Date"));
-      assertEquals("23:09:05", param(rec(buf()), "Retrieval Time"));
-      assertEquals("39  (950.0 mb)", param(rec(buf()), "Surface Model Level"));
-      assertEquals("not available", param(rec(buf()), "Data Frame"));
+      assertEquals("Pass", RecordTables.param(rec(buf()), "Quality Flag"));
+      assertEquals("12/28/2008", RecordTables.param(rec(buf()), "Retrieval Date"));
+      assertEquals("23:09:05", RecordTables.param(rec(buf()), "Retrieval Time"));
+      assertEquals("39  (950.0 mb)", RecordTables.param(rec(buf()), "Surface Model Level"));
+      assertEquals("not available", RecordTables.param(rec(buf()), "Data Frame"));
       assertEquals(6, t.get(1).getColumnCount());
       assertEquals(4, t.get(2).getColumnCount());
 
-      Vector none = rec(missing()).getDataGroupData();
+      Vector none = rec(RecordTables.missing(500)).getDataGroupData();
       assertEquals(8, none.size());
       assertEquals("Satellite Not Available", ((JLabel)none.get(4)).getText());
       assertEquals("The selected satellite was not matched to the other", ((JLabel)none.get(6)).getText());
@@ -246,7 +204,7 @@ class Atovs1000RecordTest
       b[30] = -32768;
       assertEquals("(invalid value)", rec(b).getDayNight());
       assertEquals(1, rec(b).getDayNightFlag());
-      assertEquals("not available", param(rec(b), "Day/Night Flag"));
+      assertEquals("not available", RecordTables.param(rec(b), "Day/Night Flag"));
       b[259] = -32768;
       assertEquals(-256f, rec(b).getTPW());
       }
@@ -259,7 +217,7 @@ class Atovs1000RecordTest
       Atovs1000Record r = rec(b);
       assertEquals(1000f, r.getSurfacePressure());
       assertEquals(40, r.getTemperatureProfiles()[0].getNumberOfPoints());
-      assertEquals("45  (-999.99 mb)", param(r, "Surface Model Level"));
+      assertEquals("45  (-999.99 mb)", RecordTables.param(r, "Surface Model Level"));
       // level 0 is no table level: the surface row is missing, nothing is cut, and the last two
       // moisture levels (1050, 1100 mb) stay missing
       b[324] = 0;
@@ -280,7 +238,7 @@ class Atovs1000RecordTest
       assertNull(r.getDewpointProfiles()[0]);
       assertNull(r.getWaterVaporProfiles()[1]);
       assertEquals(-32768f, r.getDataValue(3, 500f));
-      assertEquals("not available", param(r, "Surface Model Level"));
+      assertEquals("not available", RecordTables.param(r, "Surface Model Level"));
       }
 
    @Test
@@ -305,37 +263,38 @@ class Atovs1000RecordTest
       short[][] narcs = {{0, 0}, {32, 1}, {16, -32768}, {48, -32768}, {-32768, -32768}};
       for(short[] c : narcs) { b[41] = c[0]; assertEquals(c[1], rec(b).getCloudFlagForNarcs(), "flag " + c[0]); }
       b[41] = 16;
-      assertEquals("N-Star", param(rec(b), "Retrieval Flag"));
+      assertEquals("N-Star", RecordTables.param(rec(b), "Retrieval Flag"));
       b[439] = 1250; b[438] = 0; b[440] = 0; b[445] = 5;
       assertEquals(Arrays.asList("NOAA-18", -32768f, -32768f, -32768f, true), new ArrayList<Object>(rec(b).getCloudTopData()));
-      assertEquals("Clear", param(rec(b), "Cloud Top Pressure"));
-      assertEquals("Clear", param(rec(b), "Cloud Top Temperature"));
-      assertEquals("Clear", param(rec(b), "Cloud Amount"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Top Pressure"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Top Temperature"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Amount"));
       b[439] = -777;
       assertEquals(-32768f, rec(b).getCloudTopData().get(1));
-      assertEquals("Missing", param(rec(b), "Cloud Top Pressure"));
+      assertEquals("Missing", RecordTables.param(rec(b), "Cloud Top Pressure"));
       b[439] = -32768;
-      assertEquals("not available", param(rec(b), "Cloud Top Pressure"));
+      assertEquals("not available", RecordTables.param(rec(b), "Cloud Top Pressure"));
       b[456] = 5; b[457] = -2;
-      assertEquals("0000000000000101", param(rec(b), "Channel Avail Flags (HIRS 1-16)"));
-      assertEquals("1111111111111110", param(rec(b), "Chan Avail Flags (H17-20, A1-12)"));
+      assertEquals("0000000000000101", RecordTables.param(rec(b), "Channel Avail Flags (HIRS 1-16)"));
+      assertEquals("1111111111111110", RecordTables.param(rec(b), "Chan Avail Flags (H17-20, A1-12)"));
       }
 
    @Test
    void levelTableShowsAllLevelsWithMoistureFrom200mb()
       {
-      JTable t = tables(rec(buf()).getDataGroupData()).get(1);
+      JTable t = RecordTables.tables(rec(buf()).getDataGroupData()).get(1);
       assertEquals(42, t.getRowCount());
-      assertEquals(Arrays.asList("0.1", "200.0", "201.0", " ", " ", "6000.0"), rowOf(t, 0));
+      assertEquals(Arrays.asList("0.1", "200.0", "201.0", " ", " ", "6000.0"), RecordTables.row(t, 0));
       assertEquals(" ", t.getValueAt(22, 3));
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2048)), t.getValueAt(22+1, 3));
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2000)), t.getValueAt(23, 4));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2048)), t.getValueAt(22+1, 3));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2000)), t.getValueAt(23, 4));
       // heights are whole metres down to 100 mb and tenths below
       assertEquals("2200.0", t.getValueAt(19, 5));
       assertEquals("2000.0", t.getValueAt(20, 5));
       // not cut at the surface: the last two moisture levels show here
-      assertEquals(Arrays.asList("1100.0", "282.0", "283.0", "" + EdgeUtils.fourDigits(wv(-2048+3600)),
-                                 "" + EdgeUtils.fourDigits(wv(-2000+3600)), "1055.0"), rowOf(t, 41));
+      assertEquals(Arrays.asList("1100.0", "282.0", "283.0", "" + EdgeUtils.fourDigits(RecordTables.wv(-2048+3600)),
+                                 "" + EdgeUtils.fourDigits(RecordTables.wv(-2000+3600)), "1055.0"),
+                   RecordTables.row(t, 41));
       }
 
    @Test
@@ -344,14 +303,14 @@ class Atovs1000RecordTest
       short[] b = buf();
       b[86] = 14080; b[161] = 14144; b[391] = 14016;
       b[120] = 16000; b[460] = 15360; b[469] = 15424; b[309] = 1190; b[312] = 16688;
-      JTable t = tables(rec(b).getDataGroupData()).get(2);
+      JTable t = RecordTables.tables(rec(b).getDataGroupData()).get(2);
       assertEquals(42, t.getRowCount());
-      assertEquals(Arrays.asList("HIRS 1", "220.0", "221.0", "219.0"), rowOf(t, 0));
-      assertEquals(Arrays.asList(" ", " ", " ", " "), rowOf(t, 20));
-      assertEquals(Arrays.asList("AMSU-A 15", "250.0", " ", " "), rowOf(t, 35));
-      assertEquals(Arrays.asList(" ", " ", " ", " "), rowOf(t, 36));
-      assertEquals(Arrays.asList("MHS 1", "240.0", " ", " "), rowOf(t, 37));
+      assertEquals(Arrays.asList("HIRS 1", "220.0", "221.0", "219.0"), RecordTables.row(t, 0));
+      assertEquals(Arrays.asList(" ", " ", " ", " "), RecordTables.row(t, 20));
+      assertEquals(Arrays.asList("AMSU-A 15", "250.0", " ", " "), RecordTables.row(t, 35));
+      assertEquals(Arrays.asList(" ", " ", " ", " "), RecordTables.row(t, 36));
+      assertEquals(Arrays.asList("MHS 1", "240.0", " ", " "), RecordTables.row(t, 37));
       assertEquals(" ", t.getValueAt(38, 3));
-      assertEquals(Arrays.asList("MHS 5", " ", "241.0", "260.75"), rowOf(t, 41));
+      assertEquals(Arrays.asList("MHS 5", " ", "241.0", "260.75"), RecordTables.row(t, 41));
       }
    }

@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,8 +19,7 @@ class AtovsRecordTest
    // forecast surface at 960.0 mb.
    private static short[] buf()
       {
-      short[] b = new short[750];
-      Arrays.fill(b, (short)-32768);
+      short[] b = RecordTables.missing(750);
       b[1] = 19; b[11] = 0; b[18] = 2008; b[19] = 805; b[20] = 712;
       b[23] = 5184; b[24] = -13472; b[25] = 807; b[26] = 509; b[27] = 507;
       b[29] = 1; b[30] = 1; b[40] = 1; b[41] = 32; b[259] = 384; b[324] = 39; b[430] = 9600; b[436] = 6;
@@ -35,38 +32,6 @@ class AtovsRecordTest
       }
 
    private static AtovsRecord rec(short[] b) { return new AtovsRecord(b, "NOAA-19", 5); }
-
-   private static float wv(int raw) { return (float)Math.exp(raw/1024.0); }
-
-   private static float[] pressures(Profile p)
-      {
-      float[] out = new float[p.getNumberOfPoints()];
-      for(int i=0; i<out.length; i++) out[i] = p.getPressure(i);
-      return out;
-      }
-
-   private static List<JTable> tables(Component c, List<JTable> out)
-      {
-      if(c instanceof JTable) out.add((JTable)c);
-      else if(c instanceof Container)
-         for(Component k : ((Container)c).getComponents()) tables(k, out);
-      return out;
-      }
-
-   private static List<JTable> tables(Vector comps)
-      {
-      List<JTable> out = new ArrayList<JTable>();
-      for(Object o : comps) tables((Component)o, out);
-      return out;
-      }
-
-   private static String param(AtovsRecord r, String name)
-      {
-      JTable t = tables(r.getDataGroupData()).get(0);
-      for(int i=0; i<t.getRowCount(); i++)
-         if(name.equals(t.getValueAt(i, 0))) return((String)t.getValueAt(i, 1));
-      return(null);
-      }
 
    private static int row(JTable t, String pressure)
       {
@@ -83,8 +48,7 @@ class AtovsRecordTest
       assertTrue(r.containsData());
       b[23] = 0;
       assertEquals(40.5f, r.getLatitude());
-      short[] missing = new short[750];
-      Arrays.fill(missing, (short)-32768);
+      short[] missing = RecordTables.missing(750);
       assertFalse(rec(missing).containsData());
       r.addDataBuffer(missing);
       assertFalse(r.containsData());
@@ -145,14 +109,14 @@ class AtovsRecordTest
       Profile[] d = g.getDewpointProfiles();
       assertEquals(16, d[0].getNumberOfPoints());
       assertEquals(200f, d[0].getPressure(0));
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2048), 200f), d[0].getValue(0), 1e-4);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2000), 200f), d[1].getValue(0), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2048), 200f), d[0].getValue(0), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2000), 200f), d[1].getValue(0), 1e-4);
       float p1 = LEVELS.getGFSWaterVaporPressure(1);
       assertEquals(p1, d[2].getPressure(0));
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2100), p1), d[2].getValue(0), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2100), p1), d[2].getValue(0), 1e-4);
       Profile[] w = r.getWaterVaporProfiles();
       assertEquals(16, w[0].getNumberOfPoints());
-      assertEquals(wv(-2048+200*15), w[0].getValue(15), 1e-5);
+      assertEquals(RecordTables.wv(-2048+200*15), w[0].getValue(15), 1e-5);
       assertEquals(950f, w[1].getPressure(15));
       assertNull(w[2]);
       }
@@ -164,10 +128,10 @@ class AtovsRecordTest
       assertEquals(260f, g.getDataValue(0, 500f));
       assertEquals(261f, g.getDataValue(3, 500f));
       assertEquals(222f, g.getDataValue(6, 450f));
-      assertEquals(wv(-2048+1400), g.getDataValue(1, 500f), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2048+1400), 500f), g.getDataValue(2, 500f), 1e-3);
-      assertEquals(wv(-2000+1400), g.getDataValue(4, 500f), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2000+1400), 500f), g.getDataValue(5, 500f), 1e-3);
+      assertEquals(RecordTables.wv(-2048+1400), g.getDataValue(1, 500f), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2048+1400), 500f), g.getDataValue(2, 500f), 1e-3);
+      assertEquals(RecordTables.wv(-2000+1400), g.getDataValue(4, 500f), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2000+1400), 500f), g.getDataValue(5, 500f), 1e-3);
       assertEquals(-32768f, g.getDataValue(9, 500f));
       }
 
@@ -187,7 +151,7 @@ class AtovsRecordTest
       float[] mp = (float[])v[0].get(2);
       assertEquals(950f, mp[15]);
       assertEquals(-999.99f, mp[16]);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2048), 200f), ((float[])v[0].get(3))[0], 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2048), 200f), ((float[])v[0].get(3))[0], 1e-4);
       float[] gp = (float[])v[2].get(0);
       assertEquals(950f, gp[22]);
       assertEquals(-999.99f, gp[23]);
@@ -209,8 +173,7 @@ class AtovsRecordTest
       assertEquals(2, c.size());
       assertEquals(Arrays.asList("NOAA-19", "40.5", "-105.25", "7/05/2008", "09:05:07 Z"), c.get(0));
       assertEquals(Arrays.asList("   GFS Forecast", "40.5", "-105.25", "5/07", "6 hr@12Z"), c.get(1));
-      short[] missing = new short[750];
-      Arrays.fill(missing, (short)-32768);
+      short[] missing = RecordTables.missing(750);
       assertTrue(rec(missing).getGroupCollocationInfo().isEmpty());
       }
 
@@ -243,18 +206,17 @@ class AtovsRecordTest
       Vector comps = g.getDataGroupData();
       assertEquals(10, comps.size());
       assertTrue(((JLabel)comps.get(1)).getText().contains("NOAA-19"));
-      List<JTable> t = tables(comps);
+      List<JTable> t = RecordTables.tables(comps);
       assertEquals(3, t.size());
-      assertEquals("Cloudy", param(rec(buf()), "Retrieval Flag"));
-      assertEquals("5/07/2008  6 hr@12Z", param(rec(buf()), "Forecast Date/Time"));
-      assertEquals("39  (950.0 mb)", param(rec(buf()), "Surface Model Level"));
-      assertEquals("not available", param(rec(buf()), "Data Frame"));
+      assertEquals("Cloudy", RecordTables.param(rec(buf()), "Retrieval Flag"));
+      assertEquals("5/07/2008  6 hr@12Z", RecordTables.param(rec(buf()), "Forecast Date/Time"));
+      assertEquals("39  (950.0 mb)", RecordTables.param(rec(buf()), "Surface Model Level"));
+      assertEquals("not available", RecordTables.param(rec(buf()), "Data Frame"));
       assertEquals(7, t.get(1).getColumnCount());
       assertEquals(5, t.get(2).getColumnCount());
       assertEquals(42, t.get(2).getRowCount());
 
-      short[] missing = new short[750];
-      Arrays.fill(missing, (short)-32768);
+      short[] missing = RecordTables.missing(750);
       Vector none = rec(missing).getDataGroupData();
       assertEquals(8, none.size());
       assertEquals("Satellite Not Available", ((JLabel)none.get(4)).getText());
@@ -273,7 +235,7 @@ class AtovsRecordTest
       b[30] = 5;
       assertEquals("(invalid value)", rec(b).getDayNight());
       assertEquals(1, rec(b).getDayNightFlag());
-      assertEquals("not available", param(rec(b), "Day/Night Flag"));
+      assertEquals("not available", RecordTables.param(rec(b), "Day/Night Flag"));
       b[259] = -32768;
       assertEquals(-256f, rec(b).getTPW());
       }
@@ -294,12 +256,13 @@ class AtovsRecordTest
          Profile[] d = r.getDewpointProfiles();
          Profile[] w = r.getWaterVaporProfiles();
          Vector[] v = r.getDataForVstats(0);
-         String sig = Arrays.toString(pressures(t[0])) + Arrays.toString(pressures(t[1])) +
-            Arrays.toString(pressures(d[0])) + Arrays.toString(pressures(d[1])) +
-            Arrays.toString(pressures(w[0])) + Arrays.toString(pressures(w[1])) +
+         String sig = Arrays.toString(RecordTables.points(t[0], true)) +
+            Arrays.toString(RecordTables.points(t[1], true)) + Arrays.toString(RecordTables.points(d[0], true)) +
+            Arrays.toString(RecordTables.points(d[1], true)) + Arrays.toString(RecordTables.points(w[0], true)) +
+            Arrays.toString(RecordTables.points(w[1], true)) +
             Arrays.toString((float[])v[0].get(0)) + Arrays.toString((float[])v[0].get(2)) +
             r.getDataValue(0, 500f) + r.getDataValue(2, 500f) + r.getDataValue(4, 475f) +
-            param(r, "Surface Model Level") + r.getSurfaceData();
+            RecordTables.param(r, "Surface Model Level") + r.getSurfaceData();
          if(expected == null) expected = sig;
          assertEquals(expected, sig, "flag " + flag);
          assertEquals(200f, w[1].getPressure(0));
@@ -316,7 +279,7 @@ class AtovsRecordTest
       AtovsRecord r = rec(b);
       assertEquals(1000f, r.getSurfacePressure());
       assertEquals(40, r.getTemperatureProfiles()[0].getNumberOfPoints());
-      assertEquals("45  (-999.99 mb)", param(r, "Surface Model Level"));
+      assertEquals("45  (-999.99 mb)", RecordTables.param(r, "Surface Model Level"));
       // level 0 is no table level: the surface row is missing but nothing is cut, and the last two
       // moisture levels (1050, 1100 mb) stay missing
       b[324] = 0;
@@ -339,7 +302,7 @@ class AtovsRecordTest
       assertNull(r.getDewpointProfiles()[1]);
       assertNull(r.getWaterVaporProfiles()[0]);
       assertEquals(-32768f, r.getDataValue(0, 500f));
-      assertEquals("not available", param(r, "Surface Model Level"));
+      assertEquals("not available", RecordTables.param(r, "Surface Model Level"));
       }
 
    @Test
@@ -351,8 +314,8 @@ class AtovsRecordTest
                    g.getDataValue(0, 450f), 1e-4);
       // GFS moisture is paired with the GFS water vapour table, one level per slot from 471
       float p = LEVELS.getGFSWaterVaporPressure(6);
-      assertEquals(wv(-2100+1000), g.getDataValue(7, p), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(wv(-2100+1000), p), g.getDataValue(8, p), 1e-3);
+      assertEquals(RecordTables.wv(-2100+1000), g.getDataValue(7, p), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-2100+1000), p), g.getDataValue(8, p), 1e-3);
       // a negative type reads the retrieved dewpoint
       assertEquals(g.getDataValue(2, 620f), g.getDataValue(-1, 620f));
       // above the top moisture level and below the surface there is no value
@@ -371,18 +334,18 @@ class AtovsRecordTest
       short[][] narcs = {{0, 0}, {32, 1}, {16, -32768}, {48, -32768}, {-32768, -32768}};
       for(short[] c : narcs) { b[41] = c[0]; assertEquals(c[1], rec(b).getCloudFlagForNarcs(), "flag " + c[0]); }
       b[41] = 48;
-      assertEquals("No HIRS", param(rec(b), "Retrieval Flag"));
+      assertEquals("No HIRS", RecordTables.param(rec(b), "Retrieval Flag"));
       b[439] = 1250; b[438] = 0; b[440] = 0; b[445] = -777;
       assertEquals(Arrays.asList("NOAA-19", -32768f, -32768f, -32768f, false), new ArrayList<Object>(rec(b).getCloudTopData()));
-      assertEquals("Clear", param(rec(b), "Cloud Top Pressure"));
-      assertEquals("Clear", param(rec(b), "Cloud Top Temperature"));
-      assertEquals("Clear", param(rec(b), "Cloud Amount"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Top Pressure"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Top Temperature"));
+      assertEquals("Clear", RecordTables.param(rec(b), "Cloud Amount"));
       b[439] = -777;
       assertEquals(-32768f, rec(b).getCloudTopData().get(1));
-      assertEquals("Missing", param(rec(b), "Cloud Top Pressure"));
+      assertEquals("Missing", RecordTables.param(rec(b), "Cloud Top Pressure"));
       b[40] = 2;
       assertFalse(rec(b).getQCFlag());
-      assertEquals("Fail", param(rec(b), "Quality Flag"));
+      assertEquals("Fail", RecordTables.param(rec(b), "Quality Flag"));
       b[40] = -32768;
       assertTrue(rec(b).getQCFlag());
       short[][] terrain = {{0, 0}, {2, 1}, {10, 1}, {11, 1}, {7, 1}};
@@ -393,14 +356,14 @@ class AtovsRecordTest
          assertEquals(names[i], rec(b).getTerrainString());
          assertEquals(terrain[i][1], rec(b).getSeaNonseaValue());
          }
-      assertEquals("0000000000000101", param(rec(b), "Channel Avail Flags (HIRS 1-16)"));
-      assertEquals("1111111111111110", param(rec(b), "Chan Avail Flags (H17-20, A1-12)"));
+      assertEquals("0000000000000101", RecordTables.param(rec(b), "Channel Avail Flags (HIRS 1-16)"));
+      assertEquals("1111111111111110", RecordTables.param(rec(b), "Chan Avail Flags (H17-20, A1-12)"));
       }
 
    @Test
    void levelTableJoinsRetrievalAndGfsLevels()
       {
-      JTable t = tables(rec(buf()).getDataGroupData()).get(1);
+      JTable t = RecordTables.tables(rec(buf()).getDataGroupData()).get(1);
       // 42 ATOVS levels and the 7 GFS levels they lack
       assertEquals(49, t.getRowCount());
       int r450 = row(t, "450.0");
@@ -411,18 +374,18 @@ class AtovsRecordTest
       assertEquals("276.0", t.getValueAt(r950, 1));
       assertEquals("277.0", t.getValueAt(r950, 2));
       assertEquals("232.0", t.getValueAt(r950, 3));
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2048+3000)), t.getValueAt(r950, 4));
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2000+3000)), t.getValueAt(r950, 5));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2048+3000)), t.getValueAt(r950, 4));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2000+3000)), t.getValueAt(r950, 5));
       int r200 = row(t, "200.0");
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2048)), t.getValueAt(r200, 4));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2048)), t.getValueAt(r200, 4));
       assertEquals(" ", t.getValueAt(r200 - 1, 4));
       // the GFS mixing ratios start at 200 mb, as getDataValue reads them
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2100)), t.getValueAt(r200, 6));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2100)), t.getValueAt(r200, 6));
       assertEquals("" + EdgeUtils.fourDigits(rec(buf()).getDataValue(7, 950f)), t.getValueAt(r950, 6));
       assertEquals(" ", t.getValueAt(row(t, "150.0"), 6));
       // the level table is not cut at the surface and shows the last two moisture levels
       assertEquals("282.0", t.getValueAt(row(t, "1100.0"), 1));
-      assertEquals("" + EdgeUtils.fourDigits(wv(-2048+3600)), t.getValueAt(row(t, "1100.0"), 4));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.wv(-2048+3600)), t.getValueAt(row(t, "1100.0"), 4));
       assertEquals(" ", t.getValueAt(row(t, "1100.0"), 3));
       }
 
@@ -433,19 +396,12 @@ class AtovsRecordTest
       b[86] = 14080; b[161] = 14144; b[391] = 14016; b[500] = 14208;
       b[120] = 16000; b[534] = 16064;
       b[460] = 15360; b[312] = 16688; b[539] = 15424; b[309] = 1190;
-      JTable t = tables(rec(b).getDataGroupData()).get(2);
-      assertEquals(Arrays.asList("HIRS 1", "220.0", "221.0", "219.0", "222.0"), rowOf(t, 0));
-      assertEquals(Arrays.asList(" ", " ", " ", " ", " "), rowOf(t, 20));
-      assertEquals(Arrays.asList("AMSU-A 15", "250.0", " ", " ", "251.0"), rowOf(t, 35));
-      assertEquals(Arrays.asList("MHS 1", "240.0", " ", " ", " "), rowOf(t, 37));
+      JTable t = RecordTables.tables(rec(b).getDataGroupData()).get(2);
+      assertEquals(Arrays.asList("HIRS 1", "220.0", "221.0", "219.0", "222.0"), RecordTables.row(t, 0));
+      assertEquals(Arrays.asList(" ", " ", " ", " ", " "), RecordTables.row(t, 20));
+      assertEquals(Arrays.asList("AMSU-A 15", "250.0", " ", " ", "251.0"), RecordTables.row(t, 35));
+      assertEquals(Arrays.asList("MHS 1", "240.0", " ", " ", " "), RecordTables.row(t, 37));
       assertEquals(" ", t.getValueAt(38, 3));
-      assertEquals(Arrays.asList("MHS 5", " ", " ", "260.75", "241.0"), rowOf(t, 41));
-      }
-
-   private static List<Object> rowOf(JTable t, int r)
-      {
-      List<Object> out = new ArrayList<Object>();
-      for(int c=0; c<t.getColumnCount(); c++) out.add(t.getValueAt(r, c));
-      return(out);
+      assertEquals(Arrays.asList("MHS 5", " ", " ", "260.75", "241.0"), RecordTables.row(t, 41));
       }
    }

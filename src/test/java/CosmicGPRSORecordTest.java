@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,24 +14,6 @@ class CosmicGPRSORecordTest
    {
    private static final short M = -32768;
    private static final float MISSING = -999.99f;
-
-   private static short[] missing()
-      {
-      short[] b = new short[5000];
-      Arrays.fill(b, M);
-      return b;
-      }
-
-   /** A value stored as ln(value) * 1024, and what the record decodes from it. */
-   private static short ln(double v)
-      {
-      return (short)Math.round(1024 * Math.log(v));
-      }
-
-   private static float q(double v)
-      {
-      return (float)Math.exp(ln(v) / 1024.0);
-      }
 
    private static short k64(double temp)
       {
@@ -56,7 +36,7 @@ class CosmicGPRSORecordTest
     */
    private static short[] record()
       {
-      short[] b = missing();
+      short[] b = RecordTables.missing(5000);
       b[1] = 1; b[3] = -1600; b[4] = 18592; b[5] = 2012; b[6] = 1207; b[7] = 3; b[8] = 4507;
       b[9] = 12; b[10] = 2345; b[18] = 22; b[19] = 740; b[46] = 0;
       text(b, 28, "atmPrf_C001.2012.342");
@@ -70,21 +50,22 @@ class CosmicGPRSORecordTest
          int i = slot[k];
          b[660+i] = (short)press[k];
          b[260+i] = k64(temp[k]);
-         if(k < mr.length) b[1660+i] = ln(mr[k]);
+         if(k < mr.length) b[1660+i] = RecordTables.ln(mr[k]);
          }
-      b[60] = 2; b[460] = ln(11.4); b[860] = 2667; b[860+79] = 1100; b[860+80] = 9000;
+      b[60] = 2; b[460] = RecordTables.ln(11.4); b[860] = 2667; b[860+79] = 1100; b[860+80] = 9000;
       b[1060] = -1600; b[1260] = 18592; b[1460] = 194; b[1460+80] = 210;
       int[] gp = {10000, 8500, 5000, 1000};
       double[] gt = {288.0, 280.5, 255.0, 217.0};
       double[] gq = {8.0, 5.0, 1.0, 0.003};
       for(int i=0; i<gp.length; i++)
          {
-         b[1990+i] = (short)gp[i]; b[1930+i] = k64(gt[i]); b[2110+i] = ln(gq[i]);
-         b[1960+i] = ln(gq[i] * gp[i] / 10 / 622.0);
+         b[1990+i] = (short)gp[i]; b[1930+i] = k64(gt[i]); b[2110+i] = RecordTables.ln(gq[i]);
+         b[1960+i] = RecordTables.ln(gq[i] * gp[i] / 10 / 622.0);
          }
       b[1900] = 1; b[1960] = 2048; b[2020] = 2690; b[2050] = -1600; b[2080] = 18592;
-      b[4410] = 9250; b[4350] = k64(284.0); b[4470] = ln(6.0); b[4320] = 8; b[4380] = ln(8.9); b[4440] = 2521;
-      b[4411] = 7000; b[4351] = k64(270.0); b[4471] = ln(2.0);
+      b[4410] = 9250; b[4350] = k64(284.0); b[4470] = RecordTables.ln(6.0);
+      b[4320] = 8; b[4380] = RecordTables.ln(8.9); b[4440] = 2521;
+      b[4411] = 7000; b[4351] = k64(270.0); b[4471] = RecordTables.ln(2.0);
       int[] rp = {55, 567, 3000, 9000};
       double[] rt = {260.0, 225.0, 230.0, 283.0};
       for(int i=0; i<4; i++)
@@ -100,45 +81,10 @@ class CosmicGPRSORecordTest
       return new CosmicGPRSORecord(b, "COSMIC", 5);
       }
 
-   private static List<JTable> tables(Vector comps)
-      {
-      List<JTable> out = new ArrayList<>();
-      for(Object o : comps) collect((Component)o, out);
-      return out;
-      }
-
-   private static void collect(Component c, List<JTable> out)
-      {
-      if(c instanceof JTable) out.add((JTable)c);
-      else if(c instanceof Container) for(Component k : ((Container)c).getComponents()) collect(k, out);
-      }
-
    private static List<String> labels(Vector comps)
       {
       List<String> out = new ArrayList<>();
       for(Object o : comps) if(o instanceof JLabel) out.add(((JLabel)o).getText());
-      return out;
-      }
-
-   private static Object param(DataGroup g, String label)
-      {
-      JTable t = tables(g.getDataGroupData()).get(0);
-      for(int r=0; r<t.getRowCount(); r++)
-         if(label.equals(t.getValueAt(r, 0))) return t.getValueAt(r, 1);
-      return fail("no row " + label);
-      }
-
-   private static List<Object> row(JTable t, int r)
-      {
-      List<Object> out = new ArrayList<>();
-      for(int c=0; c<t.getColumnCount(); c++) out.add(t.getValueAt(r, c));
-      return out;
-      }
-
-   private static float[] points(Profile p, boolean pressures)
-      {
-      float[] out = new float[p.getNumberOfPoints()];
-      for(int i=0; i<out.length; i++) out[i] = pressures ? p.getPressure(i) : p.getValue(i);
       return out;
       }
 
@@ -150,7 +96,7 @@ class CosmicGPRSORecordTest
       CosmicGPRSORecord rec = new CosmicGPRSORecord(record(), "COSMIC", 5);
       assertTrue(rec.containsData());
       assertEquals(5, rec.getGroupType());
-      rec.addDataBuffer(missing());
+      rec.addDataBuffer(RecordTables.missing(5000));
       assertFalse(rec.containsData());
 
       CosmicGPRSORecord later = new CosmicGPRSORecord("COSMIC", 5);
@@ -207,28 +153,30 @@ class CosmicGPRSORecordTest
       assertArrayEquals(new int[] {0, 2, 3, 21}, g.getProfileTypes());
 
       Profile[] t = g.getTemperatureProfiles();
-      assertArrayEquals(new float[] {10.3f, 85f, 200f, 250f, 500f, 850f, 985.9f}, points(t[0], true));
-      assertArrayEquals(new float[] {233.5f, 216.5f, 216.5f, 221.5f, 254f, 280f, 286.5f}, points(t[0], false));
-      assertArrayEquals(new float[] {100f, 500f, 850f, 1000f}, points(t[1], true));
-      assertArrayEquals(new float[] {217f, 255f, 280.5f, 288f}, points(t[1], false));
-      assertArrayEquals(new float[] {700f, 925f}, points(t[2], true));
-      assertArrayEquals(new float[] {270f, 284f}, points(t[2], false));
-      assertArrayEquals(new float[] {0.55f, 5.67f, 300f, 900f}, points(t[3], true));
-      assertArrayEquals(new float[] {260f, 225f, 230f, 283f}, points(t[3], false));
+      assertArrayEquals(new float[] {10.3f, 85f, 200f, 250f, 500f, 850f, 985.9f}, RecordTables.points(t[0], true));
+      assertArrayEquals(new float[] {233.5f, 216.5f, 216.5f, 221.5f, 254f, 280f, 286.5f},
+                        RecordTables.points(t[0], false));
+      assertArrayEquals(new float[] {100f, 500f, 850f, 1000f}, RecordTables.points(t[1], true));
+      assertArrayEquals(new float[] {217f, 255f, 280.5f, 288f}, RecordTables.points(t[1], false));
+      assertArrayEquals(new float[] {700f, 925f}, RecordTables.points(t[2], true));
+      assertArrayEquals(new float[] {270f, 284f}, RecordTables.points(t[2], false));
+      assertArrayEquals(new float[] {0.55f, 5.67f, 300f, 900f}, RecordTables.points(t[3], true));
+      assertArrayEquals(new float[] {260f, 225f, 230f, 283f}, RecordTables.points(t[3], false));
 
       Profile[] d = g.getDewpointProfiles();
       // only at or below 200 mb: the 85 mb level of the retrieval and 100 mb of GFS are left out
-      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985.9f}, points(d[0], true));
-      assertEquals(EdgeUtils.convertToDewPoint(q(5.0), 850f), d[0].getValue(3), 1e-4);
-      assertArrayEquals(new float[] {500f, 850f, 1000f}, points(d[1], true));
-      assertEquals(EdgeUtils.convertToDewPoint(q(8.0), 1000f), d[1].getValue(2), 1e-4);
-      assertArrayEquals(new float[] {700f, 925f}, points(d[2], true));
-      assertEquals(EdgeUtils.convertToDewPoint(q(2.0), 700f), d[2].getValue(0), 1e-4);
+      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985.9f}, RecordTables.points(d[0], true));
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(5.0), 850f), d[0].getValue(3), 1e-4);
+      assertArrayEquals(new float[] {500f, 850f, 1000f}, RecordTables.points(d[1], true));
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(8.0), 1000f), d[1].getValue(2), 1e-4);
+      assertArrayEquals(new float[] {700f, 925f}, RecordTables.points(d[2], true));
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(2.0), 700f), d[2].getValue(0), 1e-4);
       assertEquals(0, d[3].getNumberOfPoints());
 
       Profile[] w = ((CosmicGPRSORecord)g).getWaterVaporProfiles();
-      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985.9f}, points(w[0], true));
-      assertArrayEquals(new float[] {q(0.03), q(0.06), 1f, q(5.0), q(7.0)}, points(w[0], false));
+      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985.9f}, RecordTables.points(w[0], true));
+      assertArrayEquals(new float[] {RecordTables.q(0.03), RecordTables.q(0.06), 1f, RecordTables.q(5.0),
+                                     RecordTables.q(7.0)}, RecordTables.points(w[0], false));
       assertNull(w[1]); assertNull(w[2]); assertNull(w[3]);
       }
 
@@ -242,8 +190,8 @@ class CosmicGPRSORecordTest
       assertEquals(EdgeUtils.convertToDewPoint(1.0f, 500f), g.getDataValue(2, 500f), 1e-4);
       assertEquals(1.0f, g.getDataValue(1, 500f), 1e-3);
       assertEquals(280.5f, g.getDataValue(3, 850f));
-      assertEquals(q(5.0), g.getDataValue(4, 850f), 1e-3);
-      assertEquals(EdgeUtils.convertToDewPoint(q(5.0), 850f), g.getDataValue(5, 850f), 1e-4);
+      assertEquals(RecordTables.q(5.0), g.getDataValue(4, 850f), 1e-3);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(5.0), 850f), g.getDataValue(5, 850f), 1e-4);
       }
 
    @Test
@@ -279,7 +227,7 @@ class CosmicGPRSORecordTest
       {
       assertEquals(Arrays.asList(Arrays.asList("COSMIC", "-12.5", "145.25", "12/07/2012", "03:45:07 Z")),
                    group(record()).getGroupCollocationInfo());
-      assertTrue(group(missing()).getGroupCollocationInfo().isEmpty());
+      assertTrue(group(RecordTables.missing(5000)).getGroupCollocationInfo().isEmpty());
       }
 
    @Test
@@ -293,13 +241,17 @@ class CosmicGPRSORecordTest
          assertEquals("COSMIC", rows[i].elementAt(0));
          assertEquals(names[i], rows[i].elementAt(1));
          }
-      assertArrayEquals(new float[] {10f, 85f, 200f, 250f, 500f, 850f, 985f}, points((Profile)rows[0].elementAt(2), true));
-      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985f}, points((Profile)rows[0].elementAt(3), true));
-      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985f}, points((Profile)rows[0].elementAt(4), true));
-      assertArrayEquals(new float[] {0.55f, 5.6f, 300f, 900f}, points((Profile)rows[3].elementAt(2), true));
+      assertArrayEquals(new float[] {10f, 85f, 200f, 250f, 500f, 850f, 985f},
+                        RecordTables.points((Profile)rows[0].elementAt(2), true));
+      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985f},
+                        RecordTables.points((Profile)rows[0].elementAt(3), true));
+      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985f},
+                        RecordTables.points((Profile)rows[0].elementAt(4), true));
+      assertArrayEquals(new float[] {0.55f, 5.6f, 300f, 900f},
+                        RecordTables.points((Profile)rows[3].elementAt(2), true));
       assertNull(rows[1].elementAt(4));
 
-      Vector[] none = group(missing()).getProfileData();
+      Vector[] none = group(RecordTables.missing(5000)).getProfileData();
       assertEquals(Arrays.asList("COSMIC", "Retrieval", null, null, null), none[0]);
       assertEquals(Arrays.asList("COSMIC", "Raw Dry", null, null, null), none[3]);
       }
@@ -312,7 +264,7 @@ class CosmicGPRSORecordTest
       assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>COSMIC</bold></font></html>", " ", " ",
                                  "<html><font size=+1><bold>Level Data</bold></font></html>", " ",
                                  "<html><font size=+1><bold>NCEP GFS Level Data</bold></font></html>"), labels(comps));
-      List<JTable> t = tables(comps);
+      List<JTable> t = RecordTables.tables(comps);
       assertEquals(3, t.size());
 
       JTable par = t.get(0);
@@ -325,18 +277,19 @@ class CosmicGPRSORecordTest
       assertEquals("Vapor\nPressure", lev.getColumnName(3));
       assertTrue(lev.getColumnModel().getColumn(3).getHeaderRenderer() instanceof MultiLineHeaderRenderer);
       // the first row is slot 199 (top), the last slot 0 (the lowest level)
-      assertEquals(Arrays.asList(" ", "10.3", "233.5", " ", " ", " ", " ", " ", " "), row(lev, 0));
-      assertEquals(Arrays.asList("0.2", "985.9", "286.5", "" + EdgeUtils.fourDigits(q(11.4)),
-                                 "" + EdgeUtils.fourDigits(q(7.0)), "266.7", "-12.5", "145.25", "19.4"), row(lev, 199));
+      assertEquals(Arrays.asList(" ", "10.3", "233.5", " ", " ", " ", " ", " ", " "), RecordTables.row(lev, 0));
+      assertEquals(Arrays.asList("0.2", "985.9", "286.5", "" + EdgeUtils.fourDigits(RecordTables.q(11.4)),
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(7.0)), "266.7", "-12.5", "145.25", "19.4"),
+                   RecordTables.row(lev, 199));
 
       JTable gfs = t.get(2);
       assertEquals(30, gfs.getRowCount());
       assertEquals(15, gfs.getColumnCount());
       assertEquals("ECMWF\nVapor\nPressure", gfs.getColumnName(3));
-      assertEquals(Arrays.asList("0.1", "1000.0", "288.0", "" + EdgeUtils.fourDigits(q(Math.exp(2))),
-                                 "" + EdgeUtils.fourDigits(q(8.0)), "269.0", "-12.5", "145.25", " ",
-                                 "0.8", "925.0", "284.0", "" + EdgeUtils.fourDigits(q(8.9)),
-                                 "" + EdgeUtils.fourDigits(q(6.0)), "252.1"), row(gfs, 29));
+      assertEquals(Arrays.asList("0.1", "1000.0", "288.0", "" + EdgeUtils.fourDigits(RecordTables.q(Math.exp(2))),
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(8.0)), "269.0", "-12.5", "145.25", " ",
+                                 "0.8", "925.0", "284.0", "" + EdgeUtils.fourDigits(RecordTables.q(8.9)),
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(6.0)), "252.1"), RecordTables.row(gfs, 29));
       assertEquals("100.0", gfs.getValueAt(26, 1));
       assertEquals(" ", gfs.getValueAt(0, 1));
       }
@@ -354,10 +307,10 @@ class CosmicGPRSORecordTest
       CosmicGPRSORecord rec = new CosmicGPRSORecord(record(), "COSMIC", 5);
       Vector lev = rec.buildLevelDataTable();
       assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>Level Data</bold></font></html>"), labels(lev));
-      assertEquals(200, tables(lev).get(0).getRowCount());
+      assertEquals(200, RecordTables.tables(lev).get(0).getRowCount());
       Vector gfs = rec.buildGFSLevelDataTable();
-      assertEquals(30, tables(gfs).get(0).getRowCount());
-      assertEquals("Analysis\nRefractivity", tables(gfs).get(0).getColumnName(14));
+      assertEquals(30, RecordTables.tables(gfs).get(0).getRowCount());
+      assertEquals("Analysis\nRefractivity", RecordTables.tables(gfs).get(0).getColumnName(14));
       }
 
    // ---- rules and branches ----
@@ -365,7 +318,7 @@ class CosmicGPRSORecordTest
    @Test
    void anEmptyRecordGivesNullProfilesAndTheNotAvailableDialog()
       {
-      DataGroup g = group(missing());
+      DataGroup g = group(RecordTables.missing(5000));
       assertFalse(g.containsData());
       assertArrayEquals(new Profile[4], g.getTemperatureProfiles());
       assertArrayEquals(new Profile[4], g.getDewpointProfiles());
@@ -388,7 +341,7 @@ class CosmicGPRSORecordTest
       assertEquals(250f, p[199-79]);
       assertEquals(200f, p[199-80]);
       assertEquals(85f, p[199-150]);
-      JTable lev = tables(g.getDataGroupData()).get(1);
+      JTable lev = RecordTables.tables(g.getDataGroupData()).get(1);
       assertEquals("250.0", lev.getValueAt(199-79, 1));
       assertEquals("200.0", lev.getValueAt(199-80, 1));
       assertEquals("85.0", lev.getValueAt(199-150, 1));
@@ -440,20 +393,20 @@ class CosmicGPRSORecordTest
       text(b, 48, "BENDING QC");
       DataGroup g = group(b);
       assertFalse(g.getQCFlag());
-      assertEquals("BENDING QC", param(g, "Quality Flag"));
+      assertEquals("BENDING QC", RecordTables.param(g, "Quality Flag"));
 
       b[46] = 2;
       g = group(b);
       assertTrue(g.getQCFlag());
-      assertEquals("Undefined: 2", param(g, "Quality Flag"));
+      assertEquals("Undefined: 2", RecordTables.param(g, "Quality Flag"));
 
       // a vapor value below 1e-4 (raw < -9431) fails at or below 200 mb ...
       b = record();
       b[1960+1] = -9500;
       g = group(b);
       assertFalse(g.getQCFlag());
-      assertEquals("Passed", param(g, "Quality Flag"));
-      assertEquals("Failed", param(g, "GFS Value Screening"));
+      assertEquals("Passed", RecordTables.param(g, "Quality Flag"));
+      assertEquals("Failed", RecordTables.param(g, "GFS Value Screening"));
       b = record();
       b[2110+2] = -9500;
       assertFalse(group(b).getQCFlag());
@@ -463,7 +416,7 @@ class CosmicGPRSORecordTest
       b[1960+10] = -9500;
       g = group(b);
       assertTrue(g.getQCFlag());
-      assertEquals("Passed", param(g, "GFS Value Screening"));
+      assertEquals("Passed", RecordTables.param(g, "GFS Value Screening"));
       b[1990+3] = 2000;       // the 100 mb level moved to 200 mb is screened
       assertFalse(group(b).getQCFlag());
       }
@@ -474,12 +427,12 @@ class CosmicGPRSORecordTest
       short[] b = record();
       b[1] = 0; b[10] = M;
       DataGroup g = group(b);
-      assertEquals("Scene", param(g, "Scene Type"));
-      assertEquals("not available", param(g, "Occultation ID"));
+      assertEquals("Scene", RecordTables.param(g, "Scene Type"));
+      assertEquals("not available", RecordTables.param(g, "Occultation ID"));
       b[1] = M; b[40] = M;
       g = group(b);
-      assertEquals("not available", param(g, "Scene Type"));
-      assertEquals("AR CDAAC", param(g, "Processing Center"));
+      assertEquals("not available", RecordTables.param(g, "Scene Type"));
+      assertEquals("AR CDAAC", RecordTables.param(g, "Processing Center"));
       }
 
    @Test
@@ -489,6 +442,6 @@ class CosmicGPRSORecordTest
       for(int i : new int[] {0, 10, 40, 79, 80}) b[1660+i] = M;
       DataGroup g = group(b);
       assertNull(((CosmicGPRSORecord)g).getWaterVaporProfiles()[0]);
-      assertEquals(EdgeUtils.convertToDewPoint(q(0.003), 85f), g.getDataValue(2, 85f), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(0.003), 85f), g.getDataValue(2, 85f), 1e-4);
       }
    }

@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -21,25 +19,18 @@ class EUAtovsRecordTest
    private static final float[] WV_LEVELS = {300f, 350f, 400f, 430f, 475f, 500f, 570f, 620f, 670f,
       700f, 780f, 850f, 920f, 950f, 1000f};
 
-   private static short[] missing()
-      {
-      short[] b = new short[200];
-      Arrays.fill(b, M);
-      return b;
-      }
-
    /**
     * 45.25N 30.5W, 7 March 2009 09:15:05; temperature 200 + level index K (2 mb missing); mixing
     * ratio exp(raw/1024) with raw = 1024 * ln(1 + index/2) (430 mb missing).
     */
    private static short[] record()
       {
-      short[] b = missing();
+      short[] b = RecordTables.missing(200);
       b[3] = 5792; b[4] = -3904; b[5] = 2009; b[6] = 307; b[7] = 2309; b[8] = 1505;
       b[11] = 12; b[19] = 1234; b[20] = 215; b[23] = 120;
       for(int i=0; i<40; i++) b[29+i] = (short)((200 + i) * 64);
       b[34] = M;
-      for(int i=0; i<15; i++) b[69+i] = (short)Math.round(1024 * Math.log(1 + i / 2.0));
+      for(int i=0; i<15; i++) b[69+i] = RecordTables.ln(1 + i / 2.0);
       b[72] = M;
       b[84] = 18394; b[87] = 45; b[88] = 15712; b[89] = 4505; b[92] = 2534; b[139] = 9; b[143] = 1;
       return b;
@@ -47,26 +38,7 @@ class EUAtovsRecordTest
 
    private static float mixingRatio(int i)
       {
-      return (float)Math.exp(Math.round(1024 * Math.log(1 + i / 2.0)) / 1024.0);
-      }
-
-   private static JTable table(Component c)
-      {
-      if(c instanceof JTable) return (JTable)c;
-      if(c instanceof Container)
-         for(Component k : ((Container)c).getComponents())
-            {
-            JTable t = table(k);
-            if(t != null) return t;
-            }
-      return null;
-      }
-
-   private static String cell(JTable t, String name)
-      {
-      for(int r=0; r<t.getRowCount(); r++)
-         if(name.equals(t.getValueAt(r, 0))) return (String)t.getValueAt(r, 1);
-      return null;
+      return RecordTables.q(1 + i / 2.0);
       }
 
    private static String text(Vector components, int i)
@@ -87,9 +59,9 @@ class EUAtovsRecordTest
       assertTrue(r.containsData());
       assertEquals(45.25f, r.getLatitude());
       // a second, all-missing buffer clears the flag; one value anywhere in 200 sets it
-      r.addDataBuffer(missing());
+      r.addDataBuffer(RecordTables.missing(200));
       assertFalse(r.containsData());
-      short[] one = missing();
+      short[] one = RecordTables.missing(200);
       one[199] = 0;
       r.addDataBuffer(one);
       assertTrue(r.containsData());
@@ -141,7 +113,7 @@ class EUAtovsRecordTest
       assertEquals(Arrays.asList("EU ATOVS", -999.99f, 287.40625f, 1), g.getSurfaceData());
       assertEquals(Arrays.asList("EU ATOVS", 450.5f, 245.5f, 0.45f, false), g.getCloudTopData());
 
-      DataGroup empty = new EUAtovsRecord(missing(), "EU ATOVS", 5);
+      DataGroup empty = new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5);
       assertEquals(Arrays.asList("EU ATOVS", -999.99f, -999.99f, -32768), empty.getSurfaceData());
       assertEquals(Arrays.asList("EU ATOVS", -32768f, -32768f, -32768f, false), empty.getCloudTopData());
       }
@@ -175,7 +147,7 @@ class EUAtovsRecordTest
       assertEquals(1000f, d.getPressure(13));
       assertEquals(EdgeUtils.convertToDewPoint(mixingRatio(14), 1000f), d.getValue(13), 1e-4f);
 
-      EUAtovsRecord empty = new EUAtovsRecord(missing(), "EU ATOVS", 5);
+      EUAtovsRecord empty = new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5);
       assertNull(empty.getTemperatureProfiles()[0]);
       assertNull(empty.getDewpointProfiles()[0]);
       assertNull(empty.getWaterVaporProfiles()[0]);
@@ -222,7 +194,7 @@ class EUAtovsRecordTest
       assertEquals(-32768f, g.getDataValue(2, 1050f));
       assertEquals(-32768f, g.getDataValue(0, 1050f));
       assertEquals(-32768f, g.getDataValue(3, 500f));
-      assertEquals(-32768f, new EUAtovsRecord(missing(), "EU ATOVS", 5).getDataValue(0, 500f));
+      assertEquals(-32768f, new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5).getDataValue(0, 500f));
       }
 
    @Test
@@ -249,7 +221,7 @@ class EUAtovsRecordTest
       Vector info = new EUAtovsRecord(record(), "EU ATOVS", 5).getGroupCollocationInfo();
       assertEquals(1, info.size());
       assertEquals(Arrays.asList("EU ATOVS", "45.25", "-30.5", "3/07/2009", "09:15:05 Z"), info.elementAt(0));
-      assertTrue(new EUAtovsRecord(missing(), "EU ATOVS", 5).getGroupCollocationInfo().isEmpty());
+      assertTrue(new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5).getGroupCollocationInfo().isEmpty());
       }
 
    @Test
@@ -266,7 +238,7 @@ class EUAtovsRecordTest
       assertEquals(300f, ((Profile)rows[0].elementAt(3)).getPressure(0));
       assertEquals(300f, ((Profile)rows[0].elementAt(4)).getPressure(0));
 
-      Vector[] empty = new EUAtovsRecord(missing(), "EU ATOVS", 5).getProfileData();
+      Vector[] empty = new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5).getProfileData();
       assertEquals(Arrays.asList("EU ATOVS", "Retrieval", null, null, null), empty[0]);
       }
 
@@ -277,31 +249,31 @@ class EUAtovsRecordTest
       Vector c = g.getDataGroupData();
       assertEquals(4, c.size());
       assertTrue(text(c, 1).contains("EU ATOVS"));
-      JTable t = table((Component)c.elementAt(3));
+      JTable t = RecordTables.tables(c).get(0);
       assertEquals(61, t.getRowCount());
-      assertEquals("Pass", cell(t, "Quality Flag"));
-      assertEquals("12", cell(t, "File Number"));
-      assertEquals("123.4", cell(t, "Solar Zenith Angle"));
-      assertEquals("21.5", cell(t, "Sat Zenith Angle"));
-      assertEquals("120", cell(t, "Surface Elevation"));
-      assertEquals("1", cell(t, "Surface Type Estimate"));
-      assertEquals("287.41", cell(t, "Surface Temperature"));
-      assertEquals("0.45", cell(t, "Fractional Cloud Cover"));
-      assertEquals("450.5", cell(t, "Cloud Top Pressure"));
-      assertEquals("245.5", cell(t, "Cloud Top Temperature"));
-      assertEquals("25.34", cell(t, "Total Precipitable Water"));
-      assertEquals("9", cell(t, "QC Indicator Bit Field"));
+      assertEquals("Pass", RecordTables.cell(t, "Quality Flag"));
+      assertEquals("12", RecordTables.cell(t, "File Number"));
+      assertEquals("123.4", RecordTables.cell(t, "Solar Zenith Angle"));
+      assertEquals("21.5", RecordTables.cell(t, "Sat Zenith Angle"));
+      assertEquals("120", RecordTables.cell(t, "Surface Elevation"));
+      assertEquals("1", RecordTables.cell(t, "Surface Type Estimate"));
+      assertEquals("287.41", RecordTables.cell(t, "Surface Temperature"));
+      assertEquals("0.45", RecordTables.cell(t, "Fractional Cloud Cover"));
+      assertEquals("450.5", RecordTables.cell(t, "Cloud Top Pressure"));
+      assertEquals("245.5", RecordTables.cell(t, "Cloud Top Temperature"));
+      assertEquals("25.34", RecordTables.cell(t, "Total Precipitable Water"));
+      assertEquals("9", RecordTables.cell(t, "QC Indicator Bit Field"));
       // a missing slot reads "not available"
-      assertEquals("not available", cell(t, "Data Frame"));
-      assertEquals("not available", cell(t, "Solar Azimuth Angle"));
-      assertEquals("not available", cell(t, "Cloud Liquid Water"));
-      assertEquals("not available", cell(t, "Surface Emissivity Flag"));
+      assertEquals("not available", RecordTables.cell(t, "Data Frame"));
+      assertEquals("not available", RecordTables.cell(t, "Solar Azimuth Angle"));
+      assertEquals("not available", RecordTables.cell(t, "Cloud Liquid Water"));
+      assertEquals("not available", RecordTables.cell(t, "Surface Emissivity Flag"));
       }
 
    @Test
    void dialogOfARecordWithoutDataSaysNotAvailable()
       {
-      Vector c = new EUAtovsRecord(missing(), "EU ATOVS", 5).getDataGroupData();
+      Vector c = new EUAtovsRecord(RecordTables.missing(200), "EU ATOVS", 5).getDataGroupData();
       assertEquals(8, c.size());
       assertEquals("Satellite Not Available", text(c, 4));
       assertEquals("satellite/radiosondes in this collocation.", text(c, 7));

@@ -1,9 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -21,16 +20,9 @@ class EUIasiRecordTest
 {
   private static final short M = Short.MIN_VALUE;
 
-  private static short[] empty()
-  {
-    short[] b = new short[600];
-    Arrays.fill(b, M);
-    return b;
-  }
-
   private static short[] record()
   {
-    short[] b = empty();
+    short[] b = RecordTables.missing(600);
     b[3] = 5760; b[4] = 1280; b[5] = 2008; b[6] = 1205; b[7] = 9; b[8] = 1507;
     b[12] = 345; b[13] = 61; b[15] = 8175; b[16] = 4512; b[17] = 2350;
     b[40] = 0; b[44] = 0; b[45] = 0; b[50] = 1; b[54] = 1;
@@ -54,18 +46,6 @@ class EUIasiRecordTest
     return new EUIasiRecord(b, "METOP-A IASI", 12);
   }
 
-  private static float q(int raw)
-  {
-    return (float)Math.exp(raw / 1024.);
-  }
-
-  private static void tables(Object o, Vector<JTable> out)
-  {
-    if (o instanceof JTable) out.add((JTable)o);
-    else if (o instanceof Container)
-      for (Component c : ((Container)o).getComponents()) tables(c, out);
-  }
-
   private static String labels(Vector components)
   {
     StringBuilder sb = new StringBuilder();
@@ -84,9 +64,9 @@ class EUIasiRecordTest
     assertTrue(g.containsData());
     b[3] = 0;
     assertEquals(45.0f, g.getLatitude());
-    g.addDataBuffer(empty());
+    g.addDataBuffer(RecordTables.missing(600));
     assertFalse(g.containsData());
-    short[] one = empty();
+    short[] one = RecordTables.missing(600);
     one[599] = 7;
     assertTrue(group(one).containsData());
   }
@@ -160,9 +140,9 @@ class EUIasiRecordTest
       assertEquals(210.5f, moist.getPressure(0));
       assertEquals(992.5f, moist.getPressure(46));
     }
-    assertEquals(q(240), w.getValue(46));
-    assertEquals(EdgeUtils.convertToDewPoint(q(240), 992.5f), d.getValue(46));
-    assertEquals(EdgeUtils.convertToDewPoint(q(-1600), 210.5f), d.getValue(0));
+    assertEquals(RecordTables.wv(240), w.getValue(46));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(240), 992.5f), d.getValue(46));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(-1600), 210.5f), d.getValue(0));
   }
 
   @Test
@@ -173,8 +153,8 @@ class EUIasiRecordTest
     assertEquals(225.0f, g.getDataValue(0, 380.5f));
     float between = g.getDataValue(0, 390f);
     assertTrue(between > 225.0f && between < 225.5f, "" + between);
-    assertEquals(q(240), g.getDataValue(1, 992.5f), 1e-4);
-    assertEquals(EdgeUtils.convertToDewPoint(q(240), 992.5f), g.getDataValue(2, 992.5f));
+    assertEquals(RecordTables.wv(240), g.getDataValue(1, 992.5f), 1e-4);
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(240), 992.5f), g.getDataValue(2, 992.5f));
     assertEquals(-32768f, g.getDataValue(3, 992.5f));
   }
 
@@ -188,7 +168,7 @@ class EUIasiRecordTest
     assertEquals(992.5f, ((float[])v[0].get(0))[86]);
     assertEquals(243.0f, ((float[])v[0].get(1))[86]);
     assertEquals(-999.99f, ((float[])v[0].get(1))[87]);
-    assertEquals(EdgeUtils.convertToDewPoint(q(240), 992.5f), ((float[])v[0].get(3))[86]);
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(240), 992.5f), ((float[])v[0].get(3))[86]);
     assertEquals(-999.99f, ((float[])v[0].get(3))[87]);
   }
 
@@ -198,7 +178,7 @@ class EUIasiRecordTest
     Vector info = group(record()).getGroupCollocationInfo();
     assertEquals(1, info.size());
     assertEquals(Arrays.asList("METOP-A IASI", "45.0", "10.0", "12/05/2008", "09:15:07 Z"), info.get(0));
-    assertTrue(group(empty()).getGroupCollocationInfo().isEmpty());
+    assertTrue(group(RecordTables.missing(600)).getGroupCollocationInfo().isEmpty());
   }
 
   @Test
@@ -216,7 +196,7 @@ class EUIasiRecordTest
     assertEquals(210.0f, ((Profile)rows[0].get(3)).getPressure(0));
     assertEquals(992.0f, ((Profile)rows[0].get(4)).getPressure(46));
 
-    rows = group(empty()).getProfileData();
+    rows = group(RecordTables.missing(600)).getProfileData();
     assertEquals(Arrays.asList("METOP-A IASI", "Retrieval", null, null, null), rows[0]);
   }
 
@@ -225,8 +205,7 @@ class EUIasiRecordTest
   {
     Vector c = group(record()).getDataGroupData();
     assertTrue(labels(c).contains("METOP-A IASI"));
-    Vector<JTable> t = new Vector<>();
-    for (Object o : c) tables(o, t);
+    List<JTable> t = RecordTables.tables(c);
     assertEquals(1, t.size());
     Map<Object, Object> p = new HashMap<>();
     for (int r = 0; r < t.get(0).getRowCount(); r++) p.put(t.get(0).getValueAt(r, 0), t.get(0).getValueAt(r, 1));
@@ -247,12 +226,10 @@ class EUIasiRecordTest
     assertEquals("15.0 / 8.0 / Missing", p.get("Fractional Cloud Cover"));
     assertEquals("1 / 2 / Missing", p.get("Cloud Phase"));
 
-    c = group(empty()).getDataGroupData();
+    c = group(RecordTables.missing(600)).getDataGroupData();
     assertTrue(labels(c).contains("Satellite Not Available"));
     assertTrue(labels(c).contains("The selected satellite was not matched to the other"));
-    t.clear();
-    for (Object o : c) tables(o, t);
-    assertTrue(t.isEmpty());
+    assertTrue(RecordTables.tables(c).isEmpty());
   }
 
   @Test
@@ -295,7 +272,7 @@ class EUIasiRecordTest
     assertEquals(-32768f, r.getDataValue(1, 992.5f));
     assertNull(r.getProfileData()[0].get(4));
 
-    EUIasiRecord none = new EUIasiRecord(empty(), "x", 1);
+    EUIasiRecord none = new EUIasiRecord(RecordTables.missing(600), "x", 1);
     assertNull(none.getTemperatureProfiles()[0]);
     assertNull(none.getDewpointProfiles()[0]);
     assertNull(none.getWaterVaporProfiles()[0]);

@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,30 +15,12 @@ class FocusDayEDRRecordTest
    private static final short M = -32768;
    private static final float MISSING = (float)-999.99;
 
-   private static short[] missing()
-      {
-      short[] b = new short[1500];
-      Arrays.fill(b, M);
-      return b;
-      }
-
-   /** A value stored as ln(value) * 1024, and what the record decodes from it. */
-   private static short ln(double v)
-      {
-      return (short)Math.round(1024 * Math.log(v));
-      }
-
-   private static float q(double v)
-      {
-      return (float)Math.exp(ln(v) / 1024.0);
-      }
-
    /** Level k: pressure buffer[99+k], temperature buffer[199+k] (1/64 K), mixing ratio buffer[299+k]. */
    private static void level(short[] b, int k, int press, double temp, double mixing_ratio)
       {
       b[99+k] = (short)press;
       if(!Double.isNaN(temp)) b[199+k] = (short)Math.round(temp * 64);
-      if(!Double.isNaN(mixing_ratio)) b[299+k] = ln(mixing_ratio);
+      if(!Double.isNaN(mixing_ratio)) b[299+k] = RecordTables.ln(mixing_ratio);
       }
 
    /**
@@ -50,7 +30,7 @@ class FocusDayEDRRecordTest
     */
    private static short[] record()
       {
-      short[] b = missing();
+      short[] b = RecordTables.missing(1500);
       b[3] = 4864; b[4] = -9920; b[5] = 2012; b[6] = 507; b[7] = 9; b[8] = 507;
       b[9] = 141; b[19] = 1; b[20] = 85; b[22] = 10053; b[23] = 18560; b[26] = 3008; b[39] = 7;
       b[65] = 1250; b[74] = -42; b[75] = 5503; b[77] = 45;
@@ -62,7 +42,8 @@ class FocusDayEDRRecordTest
       level(b, 70, 5000, 254.0, 1.0);
       level(b, 90, 8509, 280.0, 5.0);
       level(b, 97, 10132, 288.0, 8.0);
-      b[399+70] = 0; b[499+90] = ln(0.05); b[699+70] = ln(0.0015); b[799+70] = ln(0.0125); b[899+70] = ln(2.9);
+      b[399+70] = 0; b[499+90] = RecordTables.ln(0.05); b[699+70] = RecordTables.ln(0.0015);
+      b[799+70] = RecordTables.ln(0.0125); b[899+70] = RecordTables.ln(2.9);
       b[599+50] = 2; b[599+70] = 1; b[599+90] = 0;
       return b;
       }
@@ -72,46 +53,10 @@ class FocusDayEDRRecordTest
       return new FocusDayEDRRecord(b, "NUCAPS", 42);
       }
 
-   private static List<Component> flatten(Vector comps)
-      {
-      List<Component> out = new ArrayList<>();
-      for(Object o : comps) collect((Component)o, out);
-      return out;
-      }
-
-   private static void collect(Component c, List<Component> out)
-      {
-      out.add(c);
-      if(c instanceof Container && !(c instanceof JTable))
-         for(Component k : ((Container)c).getComponents()) collect(k, out);
-      }
-
-   private static List<JTable> tables(Vector comps)
-      {
-      List<JTable> out = new ArrayList<>();
-      for(Component c : flatten(comps)) if(c instanceof JTable) out.add((JTable)c);
-      return out;
-      }
-
    private static List<String> labels(Vector comps)
       {
       List<String> out = new ArrayList<>();
       for(Object o : comps) if(o instanceof JLabel) out.add(((JLabel)o).getText());
-      return out;
-      }
-
-   /** The value beside a parameter table label. */
-   private static Object param(JTable t, String label)
-      {
-      for(int r=0; r<t.getRowCount(); r++)
-         if(label.equals(t.getValueAt(r, 0))) return t.getValueAt(r, 1);
-      return fail("no row " + label);
-      }
-
-   private static float[] points(Profile p, boolean pressures)
-      {
-      float[] out = new float[p.getNumberOfPoints()];
-      for(int i=0; i<out.length; i++) out[i] = pressures ? p.getPressure(i) : p.getValue(i);
       return out;
       }
 
@@ -123,7 +68,7 @@ class FocusDayEDRRecordTest
       FocusDayEDRRecord rec = new FocusDayEDRRecord(record(), "NUCAPS", 42);
       assertTrue(rec.containsData());
       assertEquals(42, rec.getGroupType());
-      rec.addDataBuffer(missing());
+      rec.addDataBuffer(RecordTables.missing(1500));
       assertFalse(rec.containsData());
 
       FocusDayEDRRecord later = new FocusDayEDRRecord("NUCAPS", 3);
@@ -181,13 +126,13 @@ class FocusDayEDRRecordTest
       Profile[] temps = g.getTemperatureProfiles();
       assertEquals(1, temps.length);
       // top-down; the level without a pressure (k=60) and the one below the surface (k=97) are gone
-      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 200f, 500f, 850.9f}, points(temps[0], true));
-      assertArrayEquals(new float[] {192f, 234.5f, 216.5f, 216.5f, 254f, 280f}, points(temps[0], false));
+      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 200f, 500f, 850.9f}, RecordTables.points(temps[0], true));
+      assertArrayEquals(new float[] {192f, 234.5f, 216.5f, 216.5f, 254f, 280f}, RecordTables.points(temps[0], false));
 
       Profile[] dews = g.getDewpointProfiles();
       // bottom-up, only at or below 200 mb
-      assertArrayEquals(new float[] {850.9f, 500f, 200f}, points(dews[0], true));
-      assertEquals(EdgeUtils.convertToDewPoint(q(5.0), 850.9f), dews[0].getValue(0), 1e-4);
+      assertArrayEquals(new float[] {850.9f, 500f, 200f}, RecordTables.points(dews[0], true));
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(5.0), 850.9f), dews[0].getValue(0), 1e-4);
       assertEquals(EdgeUtils.convertToDewPoint(1.0f, 500f), dews[0].getValue(1), 1e-4);
 
       assertArrayEquals(new Profile[1], ((FocusDayEDRRecord)g).getWaterVaporProfiles());
@@ -231,7 +176,7 @@ class FocusDayEDRRecordTest
       {
       assertEquals(Arrays.asList(Arrays.asList("NUCAPS", "38.0", "-77.5", "5/07/2012", "09:05:07 Z")),
                    group(record()).getGroupCollocationInfo());
-      assertTrue(group(missing()).getGroupCollocationInfo().isEmpty());
+      assertTrue(group(RecordTables.missing(1500)).getGroupCollocationInfo().isEmpty());
       }
 
    @Test
@@ -241,11 +186,12 @@ class FocusDayEDRRecordTest
       assertEquals(1, rows.length);
       assertEquals("NUCAPS", rows[0].elementAt(0));
       assertEquals("Retrieval", rows[0].elementAt(1));
-      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 200f, 500f, 850f}, points((Profile)rows[0].elementAt(2), true));
-      assertArrayEquals(new float[] {850f, 500f, 200f}, points((Profile)rows[0].elementAt(3), true));
+      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 200f, 500f, 850f},
+                        RecordTables.points((Profile)rows[0].elementAt(2), true));
+      assertArrayEquals(new float[] {850f, 500f, 200f}, RecordTables.points((Profile)rows[0].elementAt(3), true));
       assertNull(rows[0].elementAt(4));
 
-      Vector[] none = group(missing()).getProfileData();
+      Vector[] none = group(RecordTables.missing(1500)).getProfileData();
       assertEquals(Arrays.asList("NUCAPS", "Retrieval", null, null, null), none[0]);
       }
 
@@ -255,25 +201,25 @@ class FocusDayEDRRecordTest
       Vector comps = group(record()).getDataGroupData();
       assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>NUCAPS</bold></font></html>", " ", " ",
                                  "<html><font size=+1><bold>Level Data</bold></font></html>"), labels(comps));
-      List<JTable> tables = tables(comps);
+      List<JTable> tables = RecordTables.tables(comps);
       assertEquals(2, tables.size());
 
       JTable par = tables.get(0);
       assertEquals(62, par.getRowCount());
-      assertEquals("Pass", param(par, "Quality Flag"));
-      assertEquals("141", param(par, "Granule Number"));
-      assertEquals("not available", param(par, "Profile Number"));
-      assertEquals("1: Land", param(par, "Surface Class"));
-      assertEquals("0.85", param(par, "Land Fraction"));
-      assertEquals("1005.3", param(par, "Surface Pressure"));
-      assertEquals("290.0", param(par, "Surface Skin Temperature"));
-      assertEquals("23.5", param(par, "Viewing Angle"));
-      assertEquals("1250.0", param(par, "Convective Available Potential Energy"));
-      assertEquals("-4.2", param(par, "Lifted Index"));
-      assertEquals("550.3", param(par, "Cloud Top Pressure 1"));
-      assertEquals("0.45", param(par, "Cloud Fraction 1"));
-      assertEquals("7", param(par, "Ispare Value 1"));
-      assertEquals("not available", param(par, "Ispare Value 26"));
+      assertEquals("Pass", RecordTables.cell(par, "Quality Flag"));
+      assertEquals("141", RecordTables.cell(par, "Granule Number"));
+      assertEquals("not available", RecordTables.cell(par, "Profile Number"));
+      assertEquals("1: Land", RecordTables.cell(par, "Surface Class"));
+      assertEquals("0.85", RecordTables.cell(par, "Land Fraction"));
+      assertEquals("1005.3", RecordTables.cell(par, "Surface Pressure"));
+      assertEquals("290.0", RecordTables.cell(par, "Surface Skin Temperature"));
+      assertEquals("23.5", RecordTables.cell(par, "Viewing Angle"));
+      assertEquals("1250.0", RecordTables.cell(par, "Convective Available Potential Energy"));
+      assertEquals("-4.2", RecordTables.cell(par, "Lifted Index"));
+      assertEquals("550.3", RecordTables.cell(par, "Cloud Top Pressure 1"));
+      assertEquals("0.45", RecordTables.cell(par, "Cloud Fraction 1"));
+      assertEquals("7", RecordTables.cell(par, "Ispare Value 1"));
+      assertEquals("not available", RecordTables.cell(par, "Ispare Value 26"));
 
       JTable lev = tables.get(1);
       assertEquals(100, lev.getRowCount());
@@ -281,23 +227,18 @@ class FocusDayEDRRecordTest
       assertEquals("Water Vapor\nMixing Ratio", lev.getColumnName(2));
       assertEquals("Ice Flag", lev.getColumnName(8));
       assertTrue(lev.getColumnModel().getColumn(2).getHeaderRenderer() instanceof MultiLineHeaderRenderer);
-      assertEquals(Arrays.asList("500.0", "254.0", "1.0", "1.0", " ", "" + EdgeUtils.fourDigits(q(0.0015)),
-                                 "" + EdgeUtils.fourDigits(q(0.0125)), "" + EdgeUtils.fourDigits(q(2.9)), "1: Ice"),
-                   rowOf(lev, 70));
+      assertEquals(Arrays.asList("500.0", "254.0", "1.0", "1.0", " ",
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(0.0015)),
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(0.0125)),
+                                 "" + EdgeUtils.fourDigits(RecordTables.q(2.9)), "1: Ice"),
+                   RecordTables.row(lev, 70));
       assertEquals("850.9", lev.getValueAt(90, 0));
-      assertEquals("" + EdgeUtils.fourDigits(q(5.0)), lev.getValueAt(90, 2));
-      assertEquals("" + EdgeUtils.fourDigits(q(0.05)), lev.getValueAt(90, 4));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.q(5.0)), lev.getValueAt(90, 2));
+      assertEquals("" + EdgeUtils.fourDigits(RecordTables.q(0.05)), lev.getValueAt(90, 4));
       assertEquals("0: Water", lev.getValueAt(90, 8));
       // the level table is raw: the level below the surface is still listed
       assertEquals("1013.2", lev.getValueAt(97, 0));
       assertEquals("288.0", lev.getValueAt(97, 1));
-      }
-
-   private static List<Object> rowOf(JTable t, int r)
-      {
-      List<Object> out = new ArrayList<>();
-      for(int c=0; c<t.getColumnCount(); c++) out.add(t.getValueAt(r, c));
-      return out;
       }
 
    // ---- rules and branches ----
@@ -305,7 +246,7 @@ class FocusDayEDRRecordTest
    @Test
    void anEmptyRecordGivesNullProfilesAndTheNotAvailableDialog()
       {
-      DataGroup g = group(missing());
+      DataGroup g = group(RecordTables.missing(1500));
       assertFalse(g.containsData());
       assertArrayEquals(new Profile[1], g.getTemperatureProfiles());
       assertArrayEquals(new Profile[1], g.getDewpointProfiles());
@@ -329,8 +270,9 @@ class FocusDayEDRRecordTest
       b[199+50] = M;        // 200 mb temperature missing
       b[299+70] = M;        // 500 mb mixing ratio missing
       DataGroup g = group(b);
-      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 500f, 850.9f}, points(g.getTemperatureProfiles()[0], true));
-      assertArrayEquals(new float[] {850.9f, 200f}, points(g.getDewpointProfiles()[0], true));
+      assertArrayEquals(new float[] {0.07f, 9.5f, 125f, 500f, 850.9f},
+                        RecordTables.points(g.getTemperatureProfiles()[0], true));
+      assertArrayEquals(new float[] {850.9f, 200f}, RecordTables.points(g.getDewpointProfiles()[0], true));
 
       // nothing left at or below 200 mb: the dewpoint slot is null
       for(int k : new int[] {50, 90}) b[299+k] = M;
@@ -354,12 +296,12 @@ class FocusDayEDRRecordTest
       b[22] = M;
       g = group(b);
       assertEquals(MISSING, g.getSurfacePressure());
-      float[] press = points(g.getTemperatureProfiles()[0], true);
+      float[] press = RecordTables.points(g.getTemperatureProfiles()[0], true);
       assertEquals(1013.2f, press[press.length-1]);
-      assertEquals(1013.2f, points(g.getDewpointProfiles()[0], true)[0]);
+      assertEquals(1013.2f, RecordTables.points(g.getDewpointProfiles()[0], true)[0]);
       double w = Math.log(1010 / 850.9) / Math.log(1013.2 / 850.9);
       assertEquals(280 + w * 8, g.getDataValue(0, 1010f), 1e-3);
-      assertEquals("not available", param(tables(g.getDataGroupData()).get(0), "Surface Pressure"));
+      assertEquals("not available", RecordTables.param(g, "Surface Pressure"));
       }
 
    @Test
@@ -369,7 +311,7 @@ class FocusDayEDRRecordTest
       for(int type=3; type<=8; type++) assertEquals(-32768f, g.getDataValue(type, 500f), "type " + type);
       assertEquals(EdgeUtils.convertToDewPoint(1.0f, 500f), g.getDataValue(9, 500f), 1e-4);
       // the dewpoint of level 40 lies above the 200 mb moisture top of the profile but is still interpolated
-      assertEquals(EdgeUtils.convertToDewPoint(q(0.01), 125f), g.getDataValue(2, 125f), 1e-4);
+      assertEquals(EdgeUtils.convertToDewPoint(RecordTables.q(0.01), 125f), g.getDataValue(2, 125f), 1e-4);
       // the mixing ratio is taken back from the dewpoint at the pressure asked for
       float dew = g.getDataValue(2, 700f);
       assertEquals(EdgeUtils.convertToMixingRatio(700f, dew), g.getDataValue(1, 700f), 1e-5);
@@ -393,7 +335,7 @@ class FocusDayEDRRecordTest
          }
       b[19] = M;
       assertEquals(1, group(b).getSeaNonseaValue());
-      assertEquals("not available", param(tables(group(b).getDataGroupData()).get(0), "Surface Class"));
+      assertEquals("not available", RecordTables.param(group(b), "Surface Class"));
       }
 
    @Test
@@ -414,7 +356,7 @@ class FocusDayEDRRecordTest
       {
       short[] b = record();
       b[599+70] = M;
-      JTable lev = tables(group(b).getDataGroupData()).get(1);
+      JTable lev = RecordTables.tables(group(b).getDataGroupData()).get(1);
       // hundredths for the first 20 levels, tenths after
       assertEquals("9.5", lev.getValueAt(19, 0));
       assertEquals("125.0", lev.getValueAt(40, 0));

@@ -1,9 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -22,16 +21,9 @@ class IasiRecordTest
 {
   private static final short M = Short.MIN_VALUE;
 
-  private static short[] empty()
-  {
-    short[] b = new short[1500];
-    Arrays.fill(b, M);
-    return b;
-  }
-
   private static short[] record()
   {
-    short[] b = empty();
+    short[] b = RecordTables.missing(1500);
     b[3] = 5184; b[4] = -12192; b[5] = 2008; b[6] = 1205; b[7] = 9; b[8] = 1507;
     b[12] = 3; b[13] = 412; b[14] = 27; b[19] = 1920; b[20] = 8170; b[21] = 3850; b[22] = 5760;
     b[23] = 250; b[24] = 100; b[25] = 9850; b[26] = 18560; b[27] = 18624; b[28] = 18496;
@@ -56,25 +48,6 @@ class IasiRecordTest
     return new IasiRecord(b, "IASI-A", 11);
   }
 
-  private static float q(int raw)
-  {
-    return (float)Math.exp(raw / 1024.);
-  }
-
-  private static void tables(Object o, Vector<JTable> out)
-  {
-    if (o instanceof JTable) out.add((JTable)o);
-    else if (o instanceof Container)
-      for (Component c : ((Container)o).getComponents()) tables(c, out);
-  }
-
-  private static Vector<JTable> tables(Vector components)
-  {
-    Vector<JTable> out = new Vector<>();
-    for (Object o : components) tables(o, out);
-    return out;
-  }
-
   private static String labels(Vector components)
   {
     StringBuilder sb = new StringBuilder();
@@ -93,9 +66,9 @@ class IasiRecordTest
     assertTrue(g.containsData());
     b[3] = 0;
     assertEquals(40.5f, g.getLatitude());
-    g.addDataBuffer(empty());
+    g.addDataBuffer(RecordTables.missing(1500));
     assertFalse(g.containsData());
-    short[] one = empty();
+    short[] one = RecordTables.missing(1500);
     one[1499] = 7;
     assertTrue(group(one).containsData());
   }
@@ -171,12 +144,12 @@ class IasiRecordTest
       assertEquals(206.4f, moist[0].getPressure(0));
       assertEquals(972.2f, moist[0].getPressure(40));
     }
-    assertEquals(q(600), w[0].getValue(40));
-    assertEquals(q(700), w[1].getValue(40));
-    assertEquals(q(500), w[2].getValue(40));
-    assertEquals(EdgeUtils.convertToDewPoint(q(600), 972.2f), d[0].getValue(40));
-    assertEquals(EdgeUtils.convertToDewPoint(q(700), 972.2f), d[1].getValue(40));
-    assertEquals(EdgeUtils.convertToDewPoint(q(500), 972.2f), d[2].getValue(40));
+    assertEquals(RecordTables.wv(600), w[0].getValue(40));
+    assertEquals(RecordTables.wv(700), w[1].getValue(40));
+    assertEquals(RecordTables.wv(500), w[2].getValue(40));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(600), 972.2f), d[0].getValue(40));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(700), 972.2f), d[1].getValue(40));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(500), 972.2f), d[2].getValue(40));
   }
 
   @Test
@@ -188,12 +161,12 @@ class IasiRecordTest
     assertEquals(237.5f, g.getDataValue(9, 496.6f));
     float between = g.getDataValue(0, 500f);
     assertTrue(between > 237.0f && between < 237.5f, "" + between);
-    assertEquals(q(600), g.getDataValue(1, 972.2f), 1e-4);
-    assertEquals(q(500), g.getDataValue(4, 972.2f), 1e-4);
-    assertEquals(q(700), g.getDataValue(10, 972.2f), 1e-4);
-    assertEquals(EdgeUtils.convertToDewPoint(q(600), 972.2f), g.getDataValue(2, 972.2f));
-    assertEquals(EdgeUtils.convertToDewPoint(q(500), 972.2f), g.getDataValue(5, 972.2f));
-    assertEquals(EdgeUtils.convertToDewPoint(q(700), 972.2f), g.getDataValue(11, 972.2f));
+    assertEquals(RecordTables.wv(600), g.getDataValue(1, 972.2f), 1e-4);
+    assertEquals(RecordTables.wv(500), g.getDataValue(4, 972.2f), 1e-4);
+    assertEquals(RecordTables.wv(700), g.getDataValue(10, 972.2f), 1e-4);
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(600), 972.2f), g.getDataValue(2, 972.2f));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(500), 972.2f), g.getDataValue(5, 972.2f));
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(700), 972.2f), g.getDataValue(11, 972.2f));
     assertEquals(-32768f, g.getDataValue(12, 496.6f));
   }
 
@@ -212,8 +185,8 @@ class IasiRecordTest
       assertEquals(972.2f, ((float[])v[k].get(2))[95]);
       assertSame(v[0].get(0), v[k].get(0));
     }
-    assertEquals(EdgeUtils.convertToDewPoint(q(600), 972.2f), ((float[])v[0].get(3))[95]);
-    assertEquals(EdgeUtils.convertToDewPoint(q(700), 972.2f), ((float[])v[1].get(3))[95]);
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(600), 972.2f), ((float[])v[0].get(3))[95]);
+    assertEquals(EdgeUtils.convertToDewPoint(RecordTables.wv(700), 972.2f), ((float[])v[1].get(3))[95]);
     assertEquals(-999.99f, ((float[])v[0].get(3))[96]);
   }
 
@@ -223,7 +196,7 @@ class IasiRecordTest
     Vector info = group(record()).getGroupCollocationInfo();
     assertEquals(1, info.size());
     assertEquals(Arrays.asList("IASI-A", "40.5", "-95.25", "12/05/2008", "09:15:07 Z"), info.get(0));
-    assertTrue(group(empty()).getGroupCollocationInfo().isEmpty());
+    assertTrue(group(RecordTables.missing(1500)).getGroupCollocationInfo().isEmpty());
   }
 
   @Test
@@ -242,7 +215,7 @@ class IasiRecordTest
     assertEquals(206.0f, ((Profile)rows[1].get(3)).getPressure(0));
     assertEquals(972.0f, ((Profile)rows[2].get(4)).getPressure(40));
 
-    rows = group(empty()).getProfileData();
+    rows = group(RecordTables.missing(1500)).getProfileData();
     assertEquals(3, rows.length);
     for (Vector row : rows)
       assertEquals(Arrays.asList(null, null, null), row.subList(2, 5));
@@ -253,7 +226,7 @@ class IasiRecordTest
   {
     Vector c = group(record()).getDataGroupData();
     assertTrue(labels(c).contains("IASI-A") && labels(c).contains("Level Data"));
-    Vector<JTable> t = tables(c);
+    List<JTable> t = RecordTables.tables(c);
     assertEquals(2, t.size());
     Map<Object, Object> p = new HashMap<>();
     for (int r = 0; r < t.get(0).getRowCount(); r++) p.put(t.get(0).getValueAt(r, 0), t.get(0).getValueAt(r, 1));
@@ -284,9 +257,9 @@ class IasiRecordTest
     assertEquals("385.0", level.getValueAt(0, 9));
     assertEquals(" ", level.getValueAt(0, 10));
 
-    c = group(empty()).getDataGroupData();
+    c = group(RecordTables.missing(1500)).getDataGroupData();
     assertTrue(labels(c).contains("Satellite Not Available"));
-    assertTrue(tables(c).isEmpty());
+    assertTrue(RecordTables.tables(c).isEmpty());
   }
 
   @Test
@@ -322,9 +295,9 @@ class IasiRecordTest
     Vector[] rows = r.getProfileData();
     assertNull(rows[0].get(4));
 
-    assertArrayEquals(new Profile[3], group(empty()).getTemperatureProfiles());
-    assertArrayEquals(new Profile[3], group(empty()).getDewpointProfiles());
-    assertArrayEquals(new Profile[3], new IasiRecord(empty(), "x", 1).getWaterVaporProfiles());
+    assertArrayEquals(new Profile[3], group(RecordTables.missing(1500)).getTemperatureProfiles());
+    assertArrayEquals(new Profile[3], group(RecordTables.missing(1500)).getDewpointProfiles());
+    assertArrayEquals(new Profile[3], new IasiRecord(RecordTables.missing(1500), "x", 1).getWaterVaporProfiles());
   }
 
   @Test

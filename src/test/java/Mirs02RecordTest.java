@@ -1,7 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -25,27 +23,20 @@ class Mirs02RecordTest
       628.2f, 650.1f, 672.3f, 695.0f, 718.1f, 741.6f, 765.6f, 790.0f, 814.8f, 840.0f, 865.6f, 891.6f,
       918.1f, 944.9f, 972.2f, 1000.0f, 1028.0f, 1056.5f, 1085.3f};
 
-   private static short[] missing(int length)
-      {
-      short[] b = new short[length];
-      Arrays.fill(b, M);
-      return b;
-      }
-
    /**
     * 40N 75.25W, 7 December 2012 09:30:05, land, surface 1010.5 mb; temperature 180 + level index
     * K (155.8 mb missing); mixing ratio exp(raw/1024) with raw = 1024 * ln(1 + index/10).
     */
    private static short[] record()
       {
-      short[] b = missing(2400);
+      short[] b = RecordTables.missing(2400);
       b[3] = 5120; b[4] = -9632; b[5] = 2012; b[6] = 1207; b[7] = 2309; b[8] = 3005;
       b[14] = 17; b[17] = 1;
       for(int i=0; i<100; i++)
          {
          b[20+i] = (short)Math.round(i < 30 ? LEVELS[i] * 1000 : LEVELS[i] * 10);
          b[221+i] = (short)((180 + i) * 64);
-         b[321+i] = (short)Math.round(1024 * Math.log(1 + i / 10.0));
+         b[321+i] = RecordTables.ln(1 + i / 10.0);
          }
       b[221+50] = M;
       b[421+80] = 0; b[521+80] = 15; b[621+80] = 7; b[721+80] = 2; b[921+80] = 4;
@@ -57,26 +48,7 @@ class Mirs02RecordTest
 
    private static float mixingRatio(int i)
       {
-      return (float)Math.exp(Math.round(1024 * Math.log(1 + i / 10.0)) / 1024.0);
-      }
-
-   private static JTable table(Component c)
-      {
-      if(c instanceof JTable) return (JTable)c;
-      if(c instanceof Container)
-         for(Component k : ((Container)c).getComponents())
-            {
-            JTable t = table(k);
-            if(t != null) return t;
-            }
-      return null;
-      }
-
-   private static String cell(JTable t, String name)
-      {
-      for(int r=0; r<t.getRowCount(); r++)
-         if(name.equals(t.getValueAt(r, 0))) return (String)t.getValueAt(r, 1);
-      return null;
+      return RecordTables.q(1 + i / 10.0);
       }
 
    private static String text(Vector components, int i)
@@ -95,15 +67,15 @@ class Mirs02RecordTest
       assertFalse(r.containsData());
       r.addDataBuffer(record());
       assertTrue(r.containsData());
-      r.addDataBuffer(missing(2400));
+      r.addDataBuffer(RecordTables.missing(2400));
       assertFalse(r.containsData());
       // one value in the last slot is data
-      short[] one = missing(2400);
+      short[] one = RecordTables.missing(2400);
       one[2399] = 0;
       r.addDataBuffer(one);
       assertTrue(r.containsData());
       assertFalse(new Mirs02Record().containsData());
-      assertFalse(new Mirs02Record(missing(1152), "MIRS", 300).containsData());
+      assertFalse(new Mirs02Record(RecordTables.missing(1152), "MIRS", 300).containsData());
       }
 
    @Test
@@ -129,12 +101,12 @@ class Mirs02RecordTest
       assertEquals(96, r.getTemperatureProfiles()[0].getNumberOfPoints());
       // the QC card slot 1056 is not carried over, so the check fails
       assertFalse(r.getQCFlag());
-      JTable t = table((Component)r.getDataGroupData().elementAt(3));
-      assertEquals("Fail", cell(t, "Quality Flag"));
-      assertEquals("not available", cell(t, "QC Flags"));
-      assertEquals("15.3", cell(t, "Chi Square"));
-      assertEquals("not available", cell(t, "TPW"));
-      assertEquals("35.12", cell(t, "Angle"));
+      JTable t = RecordTables.tables(r.getDataGroupData()).get(0);
+      assertEquals("Fail", RecordTables.cell(t, "Quality Flag"));
+      assertEquals("not available", RecordTables.cell(t, "QC Flags"));
+      assertEquals("15.3", RecordTables.cell(t, "Chi Square"));
+      assertEquals("not available", RecordTables.cell(t, "TPW"));
+      assertEquals("35.12", RecordTables.cell(t, "Angle"));
       }
 
    @Test
@@ -161,7 +133,7 @@ class Mirs02RecordTest
       assertFalse(g.hasDayNightFlag());
       assertEquals(-32768, g.getDayNightFlag());
       assertEquals(1010.5f, g.getSurfacePressure());
-      assertEquals(-999.99f, new Mirs02Record(missing(2400), "MIRS", 302).getSurfacePressure());
+      assertEquals(-999.99f, new Mirs02Record(RecordTables.missing(2400), "MIRS", 302).getSurfacePressure());
       }
 
    @Test
@@ -225,7 +197,7 @@ class Mirs02RecordTest
       assertEquals(1000f, d.getPressure(41));
       assertEquals(EdgeUtils.convertToDewPoint(mixingRatio(96), 1000f), d.getValue(41), 1e-4f);
 
-      Mirs02Record empty = new Mirs02Record(missing(2400), "MIRS", 302);
+      Mirs02Record empty = new Mirs02Record(RecordTables.missing(2400), "MIRS", 302);
       assertNull(empty.getTemperatureProfiles()[0]);
       assertNull(empty.getDewpointProfiles()[0]);
       assertNull(empty.getWaterVaporProfiles()[0]);
@@ -300,7 +272,7 @@ class Mirs02RecordTest
       Vector info = new Mirs02Record(record(), "MIRS", 302).getGroupCollocationInfo();
       assertEquals(1, info.size());
       assertEquals(Arrays.asList("MIRS", "40.0", "-75.25", "12/07/2012", "09:30:05 Z"), info.elementAt(0));
-      assertTrue(new Mirs02Record(missing(2400), "MIRS", 302).getGroupCollocationInfo().isEmpty());
+      assertTrue(new Mirs02Record(RecordTables.missing(2400), "MIRS", 302).getGroupCollocationInfo().isEmpty());
       }
 
    @Test
@@ -319,7 +291,7 @@ class Mirs02RecordTest
       assertEquals(206f, ((Profile)rows[0].elementAt(3)).getPressure(0));
       assertEquals(206f, ((Profile)rows[0].elementAt(4)).getPressure(0));
 
-      Vector[] empty = new Mirs02Record(missing(2400), "MIRS", 302).getProfileData();
+      Vector[] empty = new Mirs02Record(RecordTables.missing(2400), "MIRS", 302).getProfileData();
       assertEquals(Arrays.asList("MIRS", "Retrieval", null, null, null), empty[0]);
       }
 
@@ -329,35 +301,35 @@ class Mirs02RecordTest
       Vector c = new Mirs02Record(record(), "MIRS", 302).getDataGroupData();
       assertEquals(7, c.size());
       assertTrue(text(c, 1).contains("MIRS"));
-      JTable t = table((Component)c.elementAt(3));
+      JTable t = RecordTables.tables(c).get(0);
       assertEquals(36, t.getRowCount());
-      assertEquals("Pass", cell(t, "Quality Flag"));
-      assertEquals("17", cell(t, "Profile Index"));
-      assertEquals("land", cell(t, "Terrain"));
-      assertEquals("290.25", cell(t, "Skin Temperature"));
-      assertEquals("1010.5", cell(t, "Surface Pressure"));
-      assertEquals("-3.5", cell(t, "U-Direction Wind Speed"));
-      assertEquals("0 / 0 / 5 / 0", cell(t, "QC Flags"));
-      assertEquals("35.2 mm", cell(t, "TPW"));
-      assertEquals("0.15 mm", cell(t, "CLW"));
-      assertEquals("300.5 mb", cell(t, "Cloud Top"));
-      assertEquals("0.25", cell(t, "Surface Soil Moisture"));
-      assertEquals("not available", cell(t, "Wind Speed"));
-      assertEquals("not available", cell(t, "Rain Rate"));
+      assertEquals("Pass", RecordTables.cell(t, "Quality Flag"));
+      assertEquals("17", RecordTables.cell(t, "Profile Index"));
+      assertEquals("land", RecordTables.cell(t, "Terrain"));
+      assertEquals("290.25", RecordTables.cell(t, "Skin Temperature"));
+      assertEquals("1010.5", RecordTables.cell(t, "Surface Pressure"));
+      assertEquals("-3.5", RecordTables.cell(t, "U-Direction Wind Speed"));
+      assertEquals("0 / 0 / 5 / 0", RecordTables.cell(t, "QC Flags"));
+      assertEquals("35.2 mm", RecordTables.cell(t, "TPW"));
+      assertEquals("0.15 mm", RecordTables.cell(t, "CLW"));
+      assertEquals("300.5 mb", RecordTables.cell(t, "Cloud Top"));
+      assertEquals("0.25", RecordTables.cell(t, "Surface Soil Moisture"));
+      assertEquals("not available", RecordTables.cell(t, "Wind Speed"));
+      assertEquals("not available", RecordTables.cell(t, "Rain Rate"));
       assertTrue(text(c, 5).contains("Layer Data"));
-      assertEquals(100, table((Component)c.elementAt(6)).getRowCount());
+      assertEquals(100, RecordTables.tables(c).get(1).getRowCount());
 
       // one missing QC flag hides all four
       short[] b = record();
       b[1059] = M;
-      t = table((Component)new Mirs02Record(b, "MIRS", 302).getDataGroupData().elementAt(3));
-      assertEquals("not available", cell(t, "QC Flags"));
+      t = RecordTables.tables(new Mirs02Record(b, "MIRS", 302).getDataGroupData()).get(0);
+      assertEquals("not available", RecordTables.cell(t, "QC Flags"));
       }
 
    @Test
    void dialogOfARecordWithoutDataSaysNotAvailable()
       {
-      Vector c = new Mirs02Record(missing(2400), "MIRS", 302).getDataGroupData();
+      Vector c = new Mirs02Record(RecordTables.missing(2400), "MIRS", 302).getDataGroupData();
       assertEquals(8, c.size());
       assertEquals("Satellite Not Available", text(c, 4));
       assertEquals("The selected satellite was not matched to the other", text(c, 6));
@@ -369,7 +341,7 @@ class Mirs02RecordTest
       {
       Vector c = new Mirs02Record(record(), "MIRS", 302).buildLayerDataTable();
       assertEquals(3, c.size());
-      JTable t = table((Component)c.elementAt(2));
+      JTable t = RecordTables.tables(c).get(0);
       assertEquals(100, t.getRowCount());
       assertEquals(9, t.getColumnCount());
       assertEquals("Absorbtion\n1", t.getColumnModel().getColumn(2).getHeaderValue());

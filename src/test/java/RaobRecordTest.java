@@ -1,8 +1,6 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,15 +15,9 @@ class RaobRecordTest {
 
   private static final short M = -32768;
 
-  private static short[] blank(int n) {
-    short[] b = new short[n];
-    Arrays.fill(b, M);
-    return b;
-  }
-
   /** A report from a station at 970 mb: the 1000 mb levels lie below ground. */
   private static short[] raob() {
-    short[] b = blank(3000);
+    short[] b = RecordTables.missing(3000);
     b[29] = 5550; b[30] = 5353; b[31] = 5632;              // "72558 "
     b[35] = 2023; b[36] = 3; b[37] = 7; b[38] = 905;
     b[39] = 5120; b[40] = -12800;                          // 40.0, -100.0
@@ -64,41 +56,6 @@ class RaobRecordTest {
     return new RaobRecord(b, "Radiosonde", 1);
   }
 
-  private static List<JTable> tables(Vector comps) {
-    List<JTable> ret = new ArrayList<>();
-    for (Object o : comps) {
-      collect((Component) o, ret);
-    }
-    return ret;
-  }
-
-  private static void collect(Component c, List<JTable> ret) {
-    if (c instanceof JTable) {
-      ret.add((JTable) c);
-    } else if (c instanceof Container) {
-      for (Component k : ((Container) c).getComponents()) {
-        collect(k, ret);
-      }
-    }
-  }
-
-  private static Object value(JTable t, String label) {
-    for (int r = 0; r < t.getRowCount(); r++) {
-      if (label.equals(t.getValueAt(r, 0))) {
-        return t.getValueAt(r, 1);
-      }
-    }
-    throw new AssertionError("no row " + label);
-  }
-
-  private static Object[] row(JTable t, int r) {
-    Object[] ret = new Object[t.getColumnCount()];
-    for (int c = 0; c < ret.length; c++) {
-      ret[c] = t.getValueAt(r, c);
-    }
-    return ret;
-  }
-
   private static String points(Profile p) {
     StringBuilder sb = new StringBuilder();
     for (int i = 0; i < p.getNumberOfPoints(); i++) {
@@ -122,7 +79,7 @@ class RaobRecordTest {
     b[153] = 500;                                          // the record keeps its own copy
     assertEquals(970.0f, r.getSurfacePressure());
 
-    r.addDataBuffer(blank(3000));                          // a second buffer replaces the record
+    r.addDataBuffer(RecordTables.missing(3000));           // a second buffer replaces the record
     assertFalse(r.containsData());
     assertEquals(7, r.getProfileNames().length);
 
@@ -139,7 +96,7 @@ class RaobRecordTest {
 
   @Test
   void convertsA2000ValueBufferByLength() {
-    short[] old = blank(2000);
+    short[] old = RecordTables.missing(2000);
     old[29] = 5550; old[30] = 5353; old[31] = 5632; old[153] = 970;
     old[71 + 36] = 17920;                                  // same slot in both layouts
     old[356 + 2] = 1;                                      // temperature flag block 356 -> 410
@@ -253,9 +210,9 @@ class RaobRecordTest {
     assertEquals("850.0=268.15", points(d[3]));                            // 150 mb above 200 mb top
     assertNull(d[4]);
 
-    Profile[] none = group(blank(3000)).getTemperatureProfiles();
+    Profile[] none = group(RecordTables.missing(3000)).getTemperatureProfiles();
     assertEquals(Arrays.asList(new Profile[7]), Arrays.asList(none));
-    assertEquals(Arrays.asList(new Profile[7]), Arrays.asList(group(blank(3000)).getDewpointProfiles()));
+    assertEquals(Arrays.asList(new Profile[7]), Arrays.asList(group(RecordTables.missing(3000)).getDewpointProfiles()));
   }
 
   // ---- job 5: a value at a pressure ----
@@ -330,7 +287,7 @@ class RaobRecordTest {
     Vector info = group(raob()).getGroupCollocationInfo();
     assertEquals(1, info.size());
     assertEquals(Arrays.asList("Radiosonde 72558 ", "40.0", "-100.0", "3/07/2023", "09:05 Z"), info.get(0));
-    assertTrue(group(blank(3000)).getGroupCollocationInfo().isEmpty());
+    assertTrue(group(RecordTables.missing(3000)).getGroupCollocationInfo().isEmpty());
   }
 
   // ---- job 8: the profile table ----
@@ -348,7 +305,7 @@ class RaobRecordTest {
     assertEquals(10.0f, ((Profile) rows[1].get(4)).getValue(0), 0.01f);
     assertNull(rows[2].get(4));
     assertNull(rows[4].get(2));
-    for (Vector row : group(blank(3000)).getProfileData()) {
+    for (Vector row : group(RecordTables.missing(3000)).getProfileData()) {
       assertEquals(Arrays.asList(null, null, null), row.subList(2, 5));
     }
   }
@@ -359,18 +316,18 @@ class RaobRecordTest {
   void dialogShowsTablesOrTheNotAvailableText() {
     Vector comps = group(raob()).getDataGroupData();
     assertEquals(12, comps.size());
-    List<JTable> t = tables(comps);
+    List<JTable> t = RecordTables.tables(comps);
     assertEquals(4, t.size());
     assertEquals(2, t.get(0).getColumnCount());
     assertEquals(21, t.get(1).getColumnCount());
     assertEquals(26, t.get(3).getRowCount());
     JTable fcst = t.get(3);
-    assertArrayEquals(new Object[] {"850.0", "20.0", "5.0", "50.0", "", "", ""}, row(fcst, 20));
+    assertArrayEquals(new Object[] {"850.0", "20.0", "5.0", "50.0", "", "", ""}, RecordTables.row(fcst, 20).toArray());
     assertEquals("", fcst.getValueAt(0, 3));                              // no humidity above 100 mb
 
-    for (DataGroup empty : new DataGroup[] {group(blank(3000)), new RaobRecord("Radiosonde", 1)}) {
+    for (DataGroup empty : new DataGroup[] {group(RecordTables.missing(3000)), new RaobRecord("Radiosonde", 1)}) {
       Vector v = empty.getDataGroupData();
-      assertTrue(tables(v).isEmpty());
+      assertTrue(RecordTables.tables(v).isEmpty());
       List<String> texts = new ArrayList<>();
       for (Object o : v) {
         texts.add(((JLabel) o).getText());
@@ -381,18 +338,19 @@ class RaobRecordTest {
 
   @Test
   void parameterTableDescribesTheCodes() {
-    JTable p = tables(group(raob()).getDataGroupData()).get(0);
-    assertEquals("72558 ", value(p, "Station ID"));
-    assertEquals("9:05 Z", value(p, "Observation Time"));
+    JTable p = RecordTables.tables(group(raob()).getDataGroupData()).get(0);
+    assertEquals("72558 ", RecordTables.cell(p, "Station ID"));
+    assertEquals("9:05 Z", RecordTables.cell(p, "Observation Time"));
     assertEquals("87:  SIPPICAN MARK IIA WITH CHIP THERMISTOR, PRESSURE AND CARBON ELEMENT",
-                 value(p, "Instrument Type"));
+                 RecordTables.cell(p, "Instrument Type"));
     assertEquals("36:  STRATUS NEBULOSUS OR STRATUS FRACTUS OTHER THAN OF BAD WEATHER, OR BOTH",
-                 value(p, "Cloud Type"));
-    assertEquals("6:  6 OKTAS", value(p, "Cloud Amount"));
-    assertEquals("All levels passed", value(p, "NCEP QC flag"));
-    assertEquals("4 - Solar and infrared corrected by radiosonde system", value(p, "Onsite Radiation Correction"));
-    assertEquals("0  1  2  0", value(p, "Tier 1 Flags"));
-    assertEquals("Secondary", value(p, "GRUAN"));
+                 RecordTables.cell(p, "Cloud Type"));
+    assertEquals("6:  6 OKTAS", RecordTables.cell(p, "Cloud Amount"));
+    assertEquals("All levels passed", RecordTables.cell(p, "NCEP QC flag"));
+    assertEquals("4 - Solar and infrared corrected by radiosonde system",
+                 RecordTables.cell(p, "Onsite Radiation Correction"));
+    assertEquals("0  1  2  0", RecordTables.cell(p, "Tier 1 Flags"));
+    assertEquals("Secondary", RecordTables.cell(p, "GRUAN"));
 
     short[] b = raob();
     b[43] = 96;                                            // a descending sonde is not QC tested
@@ -400,18 +358,18 @@ class RaobRecordTest {
     b[2745] = 9;
     b[42] = M;
     b[41] = M;
-    p = tables(group(b).getDataGroupData()).get(0);
-    assertEquals("96:  DESCENDING RADIOSONDE", value(p, "Instrument Type"));
-    assertEquals("9:  CUMULONIMBUS (CB)", value(p, "Cloud Type"));
-    assertEquals("not available", value(p, "Cloud Amount"));
-    assertEquals("Not Tested", value(p, "NCEP QC flag"));
-    assertEquals("not available", value(p, "Report Type"));
-    assertEquals("Land", value(p, "Station Terrain"));
+    p = RecordTables.tables(group(b).getDataGroupData()).get(0);
+    assertEquals("96:  DESCENDING RADIOSONDE", RecordTables.cell(p, "Instrument Type"));
+    assertEquals("9:  CUMULONIMBUS (CB)", RecordTables.cell(p, "Cloud Type"));
+    assertEquals("not available", RecordTables.cell(p, "Cloud Amount"));
+    assertEquals("Not Tested", RecordTables.cell(p, "NCEP QC flag"));
+    assertEquals("not available", RecordTables.cell(p, "Report Type"));
+    assertEquals("Land", RecordTables.cell(p, "Station Terrain"));
   }
 
   @Test
   void levelTableMergesLevelsAndColoursStandardRowsRed() {
-    JTable t = tables(group(raob()).getDataGroupData()).get(1);
+    JTable t = RecordTables.tables(group(raob()).getDataGroupData()).get(1);
     // merged by pressure and listed from the top; the 1000 mb level has no drift time
     assertEquals(6, t.getRowCount());
     String[][] expect = {{"3", "60.0"}, {"12", "70.0"}, {"5", "500.0"}, {"3", "850.0"},
@@ -424,7 +382,8 @@ class RaobRecordTest {
     }
     // standard 850 mb: forecast 20.0 C at 10 g/kg corrected to 18.2 C; height in metres
     assertArrayEquals(new Object[] {"3", "850.0", "5.0", " ", "18.2", "-5.0", " ", "10.0015", "200.0",
-        "40.0", "-99.5", t.getValueAt(3, 11), "1500.0", " ", " ", " ", "1", " ", " ", " ", " "}, row(t, 3));
+        "40.0", "-99.5", t.getValueAt(3, 11), "1500.0", " ", " ", " ", "1", " ", " ", " ", " "},
+        RecordTables.row(t, 3).toArray());
     assertEquals(42.6f, Float.parseFloat((String) t.getValueAt(3, 11)), 0.2f);
     assertEquals("18600.0", t.getValueAt(1, 12));                         // level 12 in tens of metres
     assertEquals("19000.0", t.getValueAt(0, 12));                         // 60 mb in tens of metres
@@ -458,7 +417,7 @@ class RaobRecordTest {
     assertEquals(850.0f, ((Profile) rows[8].get(2)).getPressure(0));
     assertEquals(7, g.getDataForVstats(0).length);                        // always seven sets
 
-    JTable lt = tables(g.getDataGroupData()).get(1);
+    JTable lt = RecordTables.tables(g.getDataGroupData()).get(1);
     assertEquals(23, lt.getColumnCount());
     assertEquals("Analysis\nTemp", lt.getColumnName(5));
     assertEquals("6.0", lt.getValueAt(3, 5));
@@ -493,7 +452,7 @@ class RaobRecordTest {
       b[2747] = c[0];
       assertEquals(c[1], ((RaobRecord) group(b)).getRadiationCorrectionFlags()[1], "onsite " + c[0]);
     }
-    RaobRecord none = (RaobRecord) group(blank(3000));
+    RaobRecord none = (RaobRecord) group(RecordTables.missing(3000));
     assertArrayEquals(new int[] {-32768, -32768, -32768}, none.getRaobNetworkFlags());
     assertEquals(-32768, none.getCloudAmount());
   }
@@ -533,7 +492,7 @@ class RaobRecordTest {
     b[2753] = 1;
     assertEquals(2, ((RaobRecord) group(b)).getDriftBuffer()[13]);
 
-    RaobRecord none = (RaobRecord) group(blank(3000));
+    RaobRecord none = (RaobRecord) group(RecordTables.missing(3000));
     float[] nd = none.getDriftPositions();
     assertArrayEquals(new float[] {0, -32768, -32768, -32768, -32768}, Arrays.copyOf(nd, 5));
     assertEquals(0, none.getDriftBuffer()[55]);
