@@ -336,11 +336,11 @@ public class Atovs1000Record extends DataGroup {
 
 
     /**
-     * Returns -32768.0f when the surface level is missing. Otherwise returns the PressureLevels
-     * pressure for that level.
+     * Returns -999.99f when the surface level is missing, so nothing is masked below it.
+     * Otherwise returns the PressureLevels pressure for that level.
      */
     public float getSurfacePressure() {
-        float returnVal = -32768.0f;
+        float returnVal = -999.99f;
 
         int pressureLevel = getSurfaceLevel();
         if (pressureLevel != -32768) {

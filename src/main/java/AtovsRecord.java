@@ -305,10 +305,10 @@ public class AtovsRecord extends DataGroup {
 
     /**
      * Converts the surface level to millibars using the table chosen by the new-level flag.
-     * Returns -32768f when the level is missing.
+     * Returns -999.99f when the level is missing, so nothing is masked below it.
      */
     public float getSurfacePressure() {
-        float retval = -32768f;
+        float retval = -999.99f;
         int level = getSurfaceLevel();
 
         if (level != -32768) {

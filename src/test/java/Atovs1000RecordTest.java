@@ -210,7 +210,7 @@ class Atovs1000RecordTest
       }
 
    @Test
-   void surfaceLevelIsCappedAndMissingSurfaceGivesNoRetrieval()
+   void surfaceLevelIsCappedAndAMissingSurfaceCutsNothing()
       {
       short[] b = buf();
       b[324] = 45;
@@ -218,26 +218,21 @@ class Atovs1000RecordTest
       assertEquals(1000f, r.getSurfacePressure());
       assertEquals(40, r.getTemperatureProfiles()[0].getNumberOfPoints());
       assertEquals("45  (-999.99 mb)", RecordTables.param(r, "Surface Model Level"));
-      // level 0 is no table level: the surface row is missing, nothing is cut, and the last two
-      // moisture levels (1050, 1100 mb) stay missing
+      // level 0 is no table level and a missing level has none: the surface row is missing,
+      // nothing is cut, and the last two moisture levels (1050, 1100 mb) stay missing
       b[324] = 0;
-      r = rec(b);
-      assertEquals(-999.99f, r.getSurfacePressure());
-      assertEquals(Arrays.asList("NOAA-18", -32768f, -32768f, 0), new ArrayList<Object>(r.getSurfaceData()));
-      assertEquals(42, r.getTemperatureProfiles()[0].getNumberOfPoints());
-      assertEquals(17, r.getWaterVaporProfiles()[1].getNumberOfPoints());
-      assertEquals(1000f, r.getDewpointProfiles()[0].getPressure(16));
-      assertEquals(-32768f, r.getDataValue(4, 1050f));
-      assertEquals(282f, r.getDataValue(0, 1100f));
-      // a missing surface level masks every retrieval level
-      b[324] = -32768;
-      r = rec(b);
-      assertEquals(-32768f, r.getSurfacePressure());
-      assertEquals(-32768f, r.getSurfaceData().get(2));
-      assertNull(r.getTemperatureProfiles()[1]);
-      assertNull(r.getDewpointProfiles()[0]);
-      assertNull(r.getWaterVaporProfiles()[1]);
-      assertEquals(-32768f, r.getDataValue(3, 500f));
+      for(int pass=0; pass<2; pass++)
+         {
+         r = rec(b);
+         assertEquals(-999.99f, r.getSurfacePressure());
+         assertEquals(Arrays.asList("NOAA-18", -32768f, -32768f, 0), new ArrayList<Object>(r.getSurfaceData()));
+         assertEquals(42, r.getTemperatureProfiles()[0].getNumberOfPoints());
+         assertEquals(17, r.getWaterVaporProfiles()[1].getNumberOfPoints());
+         assertEquals(1000f, r.getDewpointProfiles()[0].getPressure(16));
+         assertEquals(-32768f, r.getDataValue(4, 1050f));
+         assertEquals(282f, r.getDataValue(0, 1100f));
+         b[324] = -32768;
+         }
       assertEquals("not available", RecordTables.param(r, "Surface Model Level"));
       }
 
