@@ -5,7 +5,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -81,12 +80,6 @@ class CosmicGPRSORecordTest
       return new CosmicGPRSORecord(b, "COSMIC", 5);
       }
 
-   private static List<String> labels(Vector comps)
-      {
-      List<String> out = new ArrayList<>();
-      for(Object o : comps) if(o instanceof JLabel) out.add(((JLabel)o).getText());
-      return out;
-      }
 
    // ---- one test a job ----
 
@@ -263,7 +256,7 @@ class CosmicGPRSORecordTest
       Vector comps = g.getDataGroupData();
       assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>COSMIC</bold></font></html>", " ", " ",
                                  "<html><font size=+1><bold>Level Data</bold></font></html>", " ",
-                                 "<html><font size=+1><bold>NCEP GFS Level Data</bold></font></html>"), labels(comps));
+                                 "<html><font size=+1><bold>NCEP GFS Level Data</bold></font></html>"), RecordTables.labels(comps));
       List<JTable> t = RecordTables.tables(comps);
       assertEquals(3, t.size());
 
@@ -306,7 +299,7 @@ class CosmicGPRSORecordTest
       {
       CosmicGPRSORecord rec = new CosmicGPRSORecord(record(), "COSMIC", 5);
       Vector lev = rec.buildLevelDataTable();
-      assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>Level Data</bold></font></html>"), labels(lev));
+      assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>Level Data</bold></font></html>"), RecordTables.labels(lev));
       assertEquals(200, RecordTables.tables(lev).get(0).getRowCount());
       Vector gfs = rec.buildGFSLevelDataTable();
       assertEquals(30, RecordTables.tables(gfs).get(0).getRowCount());
@@ -329,8 +322,8 @@ class CosmicGPRSORecordTest
       List<String> expected = Arrays.asList(" ", "<html><font size=+1><bold>COSMIC</bold></font></html>", " ",
          " ", "Satellite Not Available", " ", "The selected satellite was not matched to the other",
          "satellite/radiosondes in this collocation.");
-      assertEquals(expected, labels(g.getDataGroupData()));
-      assertEquals(expected, labels(new CosmicGPRSORecord("COSMIC", 5).getDataGroupData()));
+      assertEquals(expected, RecordTables.labels(g.getDataGroupData()));
+      assertEquals(expected, RecordTables.labels(new CosmicGPRSORecord("COSMIC", 5).getDataGroupData()));
       }
 
    @Test

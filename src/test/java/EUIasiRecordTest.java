@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -46,13 +45,6 @@ class EUIasiRecordTest
     return new EUIasiRecord(b, "METOP-A IASI", 12);
   }
 
-  private static String labels(Vector components)
-  {
-    StringBuilder sb = new StringBuilder();
-    for (Object o : components)
-      if (o instanceof JLabel) sb.append(((JLabel)o).getText()).append('\n');
-    return sb.toString();
-  }
 
   @Test
   void loadRecord()
@@ -204,7 +196,7 @@ class EUIasiRecordTest
   void dialogComponents()
   {
     Vector c = group(record()).getDataGroupData();
-    assertTrue(labels(c).contains("METOP-A IASI"));
+    assertTrue(RecordTables.labels(c).toString().contains("METOP-A IASI"));
     List<JTable> t = RecordTables.tables(c);
     assertEquals(1, t.size());
     Map<Object, Object> p = new HashMap<>();
@@ -227,8 +219,8 @@ class EUIasiRecordTest
     assertEquals("1 / 2 / Missing", p.get("Cloud Phase"));
 
     c = group(RecordTables.missing(600)).getDataGroupData();
-    assertTrue(labels(c).contains("Satellite Not Available"));
-    assertTrue(labels(c).contains("The selected satellite was not matched to the other"));
+    assertTrue(RecordTables.labels(c).toString().contains("Satellite Not Available"));
+    assertTrue(RecordTables.labels(c).toString().contains("The selected satellite was not matched to the other"));
     assertTrue(RecordTables.tables(c).isEmpty());
   }
 
@@ -237,7 +229,7 @@ class EUIasiRecordTest
   {
     Vector c = new EUIasiRecord(record(), "METOP-A IASI", 12).buildLayerDataTable();
     assertEquals(2, c.size());
-    assertTrue(labels(c).contains("Layer Data"));
+    assertTrue(RecordTables.labels(c).toString().contains("Layer Data"));
   }
 
   @Test

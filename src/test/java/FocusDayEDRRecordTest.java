@@ -1,11 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -53,12 +51,6 @@ class FocusDayEDRRecordTest
       return new FocusDayEDRRecord(b, "NUCAPS", 42);
       }
 
-   private static List<String> labels(Vector comps)
-      {
-      List<String> out = new ArrayList<>();
-      for(Object o : comps) if(o instanceof JLabel) out.add(((JLabel)o).getText());
-      return out;
-      }
 
    // ---- one test a job ----
 
@@ -200,7 +192,7 @@ class FocusDayEDRRecordTest
       {
       Vector comps = group(record()).getDataGroupData();
       assertEquals(Arrays.asList(" ", "<html><font size=+1><bold>NUCAPS</bold></font></html>", " ", " ",
-                                 "<html><font size=+1><bold>Level Data</bold></font></html>"), labels(comps));
+                                 "<html><font size=+1><bold>Level Data</bold></font></html>"), RecordTables.labels(comps));
       List<JTable> tables = RecordTables.tables(comps);
       assertEquals(2, tables.size());
 
@@ -258,9 +250,9 @@ class FocusDayEDRRecordTest
       List<String> expected = Arrays.asList(" ", "<html><font size=+1><bold>NUCAPS</bold></font></html>", " ",
          " ", "Satellite Not Available", " ", "The selected satellite was not matched to the other",
          "satellite/radiosondes in this collocation.");
-      assertEquals(expected, labels(g.getDataGroupData()));
+      assertEquals(expected, RecordTables.labels(g.getDataGroupData()));
       // a record made without a buffer shows the same text
-      assertEquals(expected, labels(new FocusDayEDRRecord("NUCAPS", 42).getDataGroupData()));
+      assertEquals(expected, RecordTables.labels(new FocusDayEDRRecord("NUCAPS", 42).getDataGroupData()));
       }
 
    @Test

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -48,13 +47,6 @@ class IasiRecordTest
     return new IasiRecord(b, "IASI-A", 11);
   }
 
-  private static String labels(Vector components)
-  {
-    StringBuilder sb = new StringBuilder();
-    for (Object o : components)
-      if (o instanceof JLabel) sb.append(((JLabel)o).getText()).append('\n');
-    return sb.toString();
-  }
 
   @Test
   void loadRecord()
@@ -225,7 +217,7 @@ class IasiRecordTest
   void dialogComponents()
   {
     Vector c = group(record()).getDataGroupData();
-    assertTrue(labels(c).contains("IASI-A") && labels(c).contains("Level Data"));
+    assertTrue(RecordTables.labels(c).toString().contains("IASI-A") && RecordTables.labels(c).toString().contains("Level Data"));
     List<JTable> t = RecordTables.tables(c);
     assertEquals(2, t.size());
     Map<Object, Object> p = new HashMap<>();
@@ -258,7 +250,7 @@ class IasiRecordTest
     assertEquals(" ", level.getValueAt(0, 10));
 
     c = group(RecordTables.missing(1500)).getDataGroupData();
-    assertTrue(labels(c).contains("Satellite Not Available"));
+    assertTrue(RecordTables.labels(c).toString().contains("Satellite Not Available"));
     assertTrue(RecordTables.tables(c).isEmpty());
   }
 

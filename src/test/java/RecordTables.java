@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 /** Helpers the record tests share: buffers, the ln * 1024 moisture scale, dialog tables, profiles. */
@@ -52,6 +53,14 @@ final class RecordTables
       {
       if(c instanceof JTable) out.add((JTable)c);
       else if(c instanceof Container) for(Component k : ((Container)c).getComponents()) collect(k, out);
+      }
+
+   /** The texts of the labels among the dialog components, in order. */
+   static List<String> labels(Vector<?> components)
+      {
+      List<String> out = new ArrayList<>();
+      for(Object o : components) if(o instanceof JLabel) out.add(((JLabel)o).getText());
+      return out;
       }
 
    /** The value beside a label in the parameter table, the first of the dialog. */
