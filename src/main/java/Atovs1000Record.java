@@ -327,7 +327,7 @@ public class Atovs1000Record extends DataGroup {
 
     /**
      * Surface model level from slot 324, capped at 40. A missing slot (-32768) passes through min
-     * unchanged, and callers test for that value. The cap keeps buffer[level + 44] inside the
+     * unchanged, and callers test for that value. The cap keeps buffer[level + 43] inside the
      * 42-slot temperature block 44..85.
      */
     private int getSurfaceLevel() {
@@ -374,7 +374,7 @@ public class Atovs1000Record extends DataGroup {
         // The surface temperature is read only when the pressure is usable. A missing slot comes
         // back as -999.99, fails the positive test, and is stored as -32768.
         if (pressure != -32768.0f) {
-            temp = getRetrievedTempValue(getSurfaceLevel());
+            temp = getRetrievedTempValue(getSurfaceLevel()-1);
             if (temp > 0)
                 myData.add(new Float(temp));
             else

@@ -339,7 +339,7 @@ public class AtovsRecord extends DataGroup {
 
         float temp = -32768f;
         if (press != -32768f)
-            temp = getRetrievedTempValue(getSurfaceLevel());
+            temp = getRetrievedTempValue(getSurfaceLevel()-1);
         if (temp <= 0)
             temp = -32768f;
         data.add (new Float(temp));

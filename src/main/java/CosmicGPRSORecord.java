@@ -819,7 +819,7 @@ public class CosmicGPRSORecord extends DataGroup {
 	private float[] getRetrievedWaterVapor() {
 
 		float wvpress[] = new float[200];
-		float wvap[] = getWaterVaporPressures();
+		float pressures[] = getPressureLevels();
 
 		// this routine reverses the order of the vapor pressures
 		// and saves them as floats
@@ -830,10 +830,10 @@ public class CosmicGPRSORecord extends DataGroup {
 			} else {
 				wvpress[199-i] = (float) Math.exp((double) buffer[1660+i] / 1024.0);
 			}
-			// use the vapor pressures to weed out values
-			// beyond the surface pressure
+			// use the pressure level to weed out values
+			// below the surface, as the temperatures do
 			if (surface_pressure != -999.99F) {
-				if (wvap[199-i] > surface_pressure)
+				if (pressures[199-i] > surface_pressure)
 					wvpress[199-i] = -999.99F;
 			}
 		}

@@ -3805,12 +3805,14 @@ public class RaobRecord extends DataGroup {
     }
 
     float[] sigLevelSet = new float[100];
+    int[] sigLevelIdx = new int[100];
     float[][] sigValues = getSignificantLevelData();
     int numSigLevels = getNumSigLevels();
     int sigLevelCounter = 0;
     for (int idx=0; idx<numSigLevels; idx++) {
-      sigLevelSet[idx] = sigValues[idx][0];
       if (sigValues[idx][0] != -999.99f) {
+        sigLevelSet[sigLevelCounter] = sigValues[idx][0];
+        sigLevelIdx[sigLevelCounter] = idx;
         sigLevelCounter++;
       }
     }
@@ -3840,7 +3842,7 @@ public class RaobRecord extends DataGroup {
         sortedLevels[level] = -1*(stdLevelIdx[counter]+1);
         counter++;
       } else {
-        sortedLevels[level] = sigLevelCounter2;
+        sortedLevels[level] = sigLevelIdx[sigLevelCounter2];
         sigLevelCounter2++;
       }
 
@@ -3938,7 +3940,7 @@ public class RaobRecord extends DataGroup {
       } else {
         isStandardRow[row] = false;
         tRow.add("" + (levelIdx+1));
-        tRow.add("" + EdgeUtils.oneDigit(sigLevelSet[levelIdx]));
+        tRow.add("" + EdgeUtils.oneDigit(sigValues[levelIdx][0]));
         for (int col=1; col<=3; col++) {
           if (sigValues[levelIdx][col] != -999.99f) {
             tRow.add("" + EdgeUtils.twoDigits(sigValues[levelIdx][col]));

@@ -73,8 +73,8 @@ class Atovs1000RecordTest
    void givesSurfaceAndCloudTopRows()
       {
       DataGroup g = rec(buf());
-      // The temperature is read at slot 44 + surface level, the 1000 mb level's slot (see report).
-      assertEquals(Arrays.asList("NOAA-18", 950f, 278f, 0), new ArrayList<Object>(g.getSurfaceData()));
+      // The temperature of the surface level itself (level 39, 950 mb), not the 1000 mb level's.
+      assertEquals(Arrays.asList("NOAA-18", 950f, 276f, 0), new ArrayList<Object>(g.getSurfaceData()));
       assertEquals(Arrays.asList("NOAA-18", 300f, 225f, 15f, false), new ArrayList<Object>(g.getCloudTopData()));
       }
 

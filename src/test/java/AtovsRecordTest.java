@@ -85,8 +85,8 @@ class AtovsRecordTest
    void givesSurfaceAndCloudTopRows()
       {
       DataGroup g = rec(buf());
-      // The temperature is read at slot 44 + surface level, the 1000 mb level's slot (see report).
-      assertEquals(Arrays.asList("NOAA-19", 950f, 278f, 1), new ArrayList<Object>(g.getSurfaceData()));
+      // The temperature of the surface level itself (level 39, 950 mb), not the 1000 mb level's.
+      assertEquals(Arrays.asList("NOAA-19", 950f, 276f, 1), new ArrayList<Object>(g.getSurfaceData()));
       assertEquals(Arrays.asList("NOAA-19", 450f, 245.5f, 2500f, true), new ArrayList<Object>(g.getCloudTopData()));
       }
 

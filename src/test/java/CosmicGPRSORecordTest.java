@@ -356,14 +356,21 @@ class CosmicGPRSORecordTest
       assertEquals(-32768f, g.getDataValue(2, 50f));
 
       // a level lower in the buffer but with a higher pressure than the surface loses its temperature
+      // and its moisture
       short[] b = record();
       b[661] = 9900;
       b[261] = k64(287.0);
+      b[1661] = RecordTables.ln(8.0);
       g = group(b);
       assertEquals(985.9f, g.getSurfacePressure());
-      float[] temps = (float[])g.getDataForVstats(0)[0].elementAt(1);
+      Vector<?> vstats = g.getDataForVstats(0)[0];
+      float[] temps = (float[])vstats.elementAt(1);
       assertEquals(MISSING, temps[198]);
       assertEquals(286.5f, temps[199]);
+      assertEquals(MISSING, ((float[])vstats.elementAt(3))[198]);
+      assertArrayEquals(new float[] {200f, 250f, 500f, 850f, 985.9f},
+                        RecordTables.points(((CosmicGPRSORecord)g).getWaterVaporProfiles()[0], true));
+      assertEquals(group(record()).getDataValue(1, 900f), g.getDataValue(1, 900f));
       }
 
    @Test

@@ -391,6 +391,19 @@ class RaobRecordTest {
     assertEquals("190", t.getValueAt(4, 8));
     assertEquals("1", t.getValueAt(4, 15));                               // pressure flag
     assertEquals("0.0", t.getValueAt(5, 11));                             // at the launch site
+
+    // a significant level with no pressure is left out; the 60 mb level keeps its number 4
+    short[] b = raob();
+    b[536] = 4;
+    for (int s = 537; s <= 1837; s += 100) {
+      b[s + 3] = b[s + 2];
+    }
+    b[537 + 2] = -32768;
+    t = RecordTables.tables(group(b).getDataGroupData()).get(1);
+    assertEquals(6, t.getRowCount());
+    assertEquals(Arrays.asList("4", "60.0"), RecordTables.row(t, 0).subList(0, 2));
+    assertEquals("19000.0", t.getValueAt(0, 12));
+    assertEquals(Arrays.asList("1", "970.0"), RecordTables.row(t, 5).subList(0, 2));
   }
 
   @Test
