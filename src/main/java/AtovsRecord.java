@@ -651,7 +651,6 @@ public class AtovsRecord extends DataGroup {
                        plevel = plevels.getNewAtovsMoisturePressure(i+1);
                     else
                        plevel = plevels.getWVPressure(i+1);
-                    plevel = plevels.getPressure(i+24);
                     profiles[1].addItem(plevel, mixing_ratios[i]);
                 }
             }

@@ -1940,6 +1940,10 @@ public class IasiRecord extends DataGroup
         {
           row_data.add( "Ice" );
         }
+        else
+        {
+          row_data.add( " " );
+        }
       }
       else
       {

@@ -3706,9 +3706,9 @@ public class RaobRecord extends DataGroup {
     tRow = new Vector(2);
     tRow.add("Extrapolated Layer Precip Water");
     tRow.add(
-        "Level 1  -  " +
+        "Level 1  -  " + (buffer[163] == -32768 ? "not available" :
         "" + EdgeUtils.twoDigits(
-            (float)((float)buffer[163]/100.0f)) + " mm");
+            (float)((float)buffer[163]/100.0f)) + " mm"));
     data.add(tRow);
 
     // Levels 2-18 come from slots 164-180 in hundredths of a millimetre: 1234 gives 12.34 mm.
@@ -4149,15 +4149,6 @@ public class RaobRecord extends DataGroup {
     data.add(tRow);
 
     // TROPOPAUSE V COMPONENT WIND
-    tRow = new Vector();
-    tRow.add("Tropopause V-component Wind");
-    if (buffer[2867] == -32768) {
-      tRow.add("not available");
-    } else {
-      tRow.add( "" + (float)buffer[2867]/100.0f + " m/s");
-    }
-    data.add(tRow);
-
     tRow = new Vector();
     tRow.add("Tropopause V-component Wind");
     if (buffer[2867] == -32768) {
