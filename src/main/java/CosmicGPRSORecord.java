@@ -624,7 +624,7 @@ public class CosmicGPRSORecord extends DataGroup {
 							// if this level is just short of 10 mb, then we call it 10 mb
 						pressures[last_index] = 10.0F;
 					}
-					return_value = (float) EdgeUtils.interpolateTemperature(at_pressure_level,
+					return_value = EdgeUtils.interpolateTemperature(at_pressure_level,
 																																	temps, pressures);
 
 				} else {
@@ -639,11 +639,11 @@ public class CosmicGPRSORecord extends DataGroup {
 					for (int i = 0; i < vapor_pressures.length; i++) {
 						if (vapor_pressures[i] != -999.99F) {
 							vapor_pressures[i] =
-								(float) EdgeUtils.convertToDewPoint(vapor_pressures[i],
+								EdgeUtils.convertToDewPoint(vapor_pressures[i],
 																										pressures[i]);
 						}
 					}
-					return_value = (float) EdgeUtils.interpolateTemperature(at_pressure_level,
+					return_value = EdgeUtils.interpolateTemperature(at_pressure_level,
 																																	vapor_pressures, pressures);
 
 					// if we are returning mixing ratio, then convert this dewpoint
@@ -870,7 +870,7 @@ public class CosmicGPRSORecord extends DataGroup {
 				dewpoints[i] = -999.99F;
 			} else {
 				dewpoints[i] =
-					(float) EdgeUtils.convertToDewPoint(vapor_pressure[i],
+					EdgeUtils.convertToDewPoint(vapor_pressure[i],
 																							pressures[i]);
 			}
 		}
@@ -948,7 +948,7 @@ public class CosmicGPRSORecord extends DataGroup {
 				dewpoints[i] = -999.99F;
 			} else {
 				dewpoints[i] =
-					(float) EdgeUtils.convertToDewPoint(vapor_pressure[i],
+					EdgeUtils.convertToDewPoint(vapor_pressure[i],
 																							pressures[i]);
 			}
 		}
@@ -1020,7 +1020,7 @@ public class CosmicGPRSORecord extends DataGroup {
 				dewpoints[i] = -999.99F;
 			} else {
 				dewpoints[i] =
-					(float) EdgeUtils.convertToDewPoint(vapor_pressure[i],
+					EdgeUtils.convertToDewPoint(vapor_pressure[i],
 																							pressures[i]);
 			}
 		}
@@ -1137,7 +1137,7 @@ public class CosmicGPRSORecord extends DataGroup {
 					// Truncates toward zero instead of rounding. Below 1 it keeps hundredths,
 					// below 10 it keeps tenths, and otherwise it keeps whole millibars, so 0.567
 					// becomes 0.56, 5.67 becomes 5.6 and 850.9 becomes 850.
-					float value = (float) temperatures[i].getPressure(j);
+					float value = temperatures[i].getPressure(j);
 					float rounded;
 					if (value < 1.0F) {
 						rounded = (float) ((int) (value * 100.0F)) / 100.0F;
@@ -1155,7 +1155,7 @@ public class CosmicGPRSORecord extends DataGroup {
 			if (dewpoints[i] != null) {
 				// round the pressure values
 				for (int j = 0; j < dewpoints[i].getNumberOfPoints(); j++) {
-					float value = (float) dewpoints[i].getPressure(j);
+					float value = dewpoints[i].getPressure(j);
 					float rounded;
 					if (value < 1.0F) {
 						rounded = (float) ((int) (value * 100.0F)) / 100.0F;
@@ -1173,7 +1173,7 @@ public class CosmicGPRSORecord extends DataGroup {
 			if (wvap_pressures[i] != null) {
 				// round the pressure values
 				for (int j = 0; j < wvap_pressures[i].getNumberOfPoints(); j++) {
-					float value = (float) wvap_pressures[i].getPressure(j);
+					float value = wvap_pressures[i].getPressure(j);
 					float rounded;
 					if (value < 1.0F) {
 						rounded = (float) ((int) (value * 100.0F)) / 100.0F;
