@@ -252,7 +252,7 @@ public class EUIasiRecord extends DataGroup
           for(int i = 0; i< num_cloud_formations; i++)
           {
             if( buffer[530+i] != Short.MIN_VALUE )
-              sum_of_layers += (float)buffer[530+i] / (float)100.f;
+              sum_of_layers += (float)buffer[530+i] / 100.f;
           }
 
           // 0 = clear, 1 = partly cloudy, 2 = cloudy
@@ -833,7 +833,7 @@ public class EUIasiRecord extends DataGroup
   public Vector getDataGroupData (  )
   {
         Vector data = new Vector();
-          Vector keed;
+          Vector parameter_data;
           JLabel label;
 
     data.add(new JLabel(" "));
@@ -854,9 +854,9 @@ public class EUIasiRecord extends DataGroup
 
     else
     {
-    keed = buildParameterTable();
-            for (int j = 0; j < keed.size(); j++)
-        data.add(keed.elementAt(j));
+    parameter_data = buildParameterTable();
+            for (int j = 0; j < parameter_data.size(); j++)
+        data.add(parameter_data.elementAt(j));
     }
           return data;
     }

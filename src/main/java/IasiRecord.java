@@ -564,14 +564,14 @@ public class IasiRecord extends DataGroup
 
       // Dewpoints are placed on the effective pressure grid, not the level grid.
       float effective_pressures[] = getEffectivePressureLevels();
-      float temperatures[] = getRetrievedDewpoints();
-      for( int i = 0; i < temperatures.length; i++ )
+      float dewpoints[] = getRetrievedDewpoints();
+      for( int i = 0; i < dewpoints.length; i++ )
       {
         // For example, index 54 at 195.6 is dropped and index 55 at 206.4 is kept.
-        if( temperatures[i] != -999.99f && effective_pressures[i] >=
+        if( dewpoints[i] != -999.99f && effective_pressures[i] >=
           TOP_MOISTURE_PRESSURE )
         {
-          profiles[0].addItem( effective_pressures[i], temperatures[i] );
+          profiles[0].addItem( effective_pressures[i], dewpoints[i] );
         }
       }
       profiles[0].setSurfacePressure( surface_pressure );
@@ -581,13 +581,13 @@ public class IasiRecord extends DataGroup
       profiles[1] = new Profile( 0, "   MIT", 0, Color.black,
         1, 1 );
       // load the sounding
-      temperatures = getMITDewpoints();
-      for( int i = 0; i < temperatures.length; i++ )
+      dewpoints = getMITDewpoints();
+      for( int i = 0; i < dewpoints.length; i++ )
       {
-        if( temperatures[i] != -999.99f && effective_pressures[i] >=
+        if( dewpoints[i] != -999.99f && effective_pressures[i] >=
           TOP_MOISTURE_PRESSURE )
         {
-          profiles[1].addItem( effective_pressures[i], temperatures[i] );
+          profiles[1].addItem( effective_pressures[i], dewpoints[i] );
         }
       }
       profiles[1].setSurfacePressure( surface_pressure );
@@ -596,13 +596,13 @@ public class IasiRecord extends DataGroup
       profiles[2] = new Profile( 0, "   1st Guess", 0, Color.black,
         1, 1 );
       // load the sounding
-      temperatures = getFGDewpoints();
-      for( int i = 0; i < temperatures.length; i++ )
+      dewpoints = getFGDewpoints();
+      for( int i = 0; i < dewpoints.length; i++ )
       {
-        if( temperatures[i] != -999.99f && effective_pressures[i] >=
+        if( dewpoints[i] != -999.99f && effective_pressures[i] >=
           TOP_MOISTURE_PRESSURE )
         {
-          profiles[2].addItem( effective_pressures[i], temperatures[i] );
+          profiles[2].addItem( effective_pressures[i], dewpoints[i] );
         }
       }
       profiles[2].setSurfacePressure( surface_pressure );
@@ -805,25 +805,25 @@ public class IasiRecord extends DataGroup
     float effective_press[] = getEffectivePressureLevels();
 
     float retrieved_temps[] = getRetrievedTemps();
-    float retrieved_wv[] = getRetrievedDewpoints();
+    float retrieved_dewpoints[] = getRetrievedDewpoints();
     data_vectors[0].add( pressures );
     data_vectors[0].add( retrieved_temps );
     data_vectors[0].add( effective_press );
-    data_vectors[0].add( retrieved_wv );
+    data_vectors[0].add( retrieved_dewpoints );
 
     float mit_temp[] = getMITTemps();
-    float mit_wv[] = getMITDewpoints();
+    float mit_dewpoint[] = getMITDewpoints();
     data_vectors[1].add( pressures );
     data_vectors[1].add( mit_temp );
     data_vectors[1].add( effective_press );
-    data_vectors[1].add( mit_wv );
+    data_vectors[1].add( mit_dewpoint );
 
     float fg_temp[] = getFGTemps();
-    float fg_wv[] = getFGDewpoints();
+    float fg_dewpoint[] = getFGDewpoints();
     data_vectors[2].add( pressures );
     data_vectors[2].add( fg_temp );
     data_vectors[2].add( effective_press );
-    data_vectors[2].add( fg_wv );
+    data_vectors[2].add( fg_dewpoint );
 
     return data_vectors;
   }
@@ -942,12 +942,12 @@ public class IasiRecord extends DataGroup
 
   /**   returns the pressure for the pressure level specified
     */
-  private float getPressureLevelValue( int chan_number )
+  private float getPressureLevelValue( int level_number )
   {
-    // chan_number must be 0 to 99, or the array access throws.
+    // level_number must be 0 to 99, or the array access throws.
     float value = -999.99f;
     float pressures[] = getPressureLevels();
-    value = pressures[chan_number];
+    value = pressures[level_number];
     return value;
   }
 
