@@ -493,12 +493,12 @@ public class Atovs1000Record extends DataGroup {
             myTemps[0] = new Profile(0, name,
                                      0, Color.black,
                                      1, 1);
-            float[] temps = getRetrievedDewpoints();
+            float[] dewpoints = getRetrievedDewpoints();
             // Moisture index t is plotted at pressure level t + 24, so the 19 moisture values
             // cover levels 24 to 42.
-            for (int t=0; t<temps.length; t++) {
-                if (temps[t] != -999.99f)
-                    myTemps[0].addItem(pLevels.getPressure(t+24), temps[t]);
+            for (int t=0; t<dewpoints.length; t++) {
+                if (dewpoints[t] != -999.99f)
+                    myTemps[0].addItem(pLevels.getPressure(t+24), dewpoints[t]);
             }
             myTemps[0].setSurfacePressure(surfacePressure);
             myTemps[0].trimProfile();
@@ -508,12 +508,12 @@ public class Atovs1000Record extends DataGroup {
             myTemps[1] = new Profile(0, "   1st Guess",
                                      0,
                                      Color.black, 1, 1);
-            float[] guessTemps = getRetrievedGuessDewpoints();
-            for (int t=0; t<guessTemps.length; t++) {
+            float[] guessDewpoints = getRetrievedGuessDewpoints();
+            for (int t=0; t<guessDewpoints.length; t++) {
                 // Anything above -999.99 is kept, so unlike the first-guess temperatures, zero and
                 // negative dewpoints stay in.
-                if (guessTemps[t] > -999.99f)
-                    myTemps[1].addItem(pLevels.getPressure(t+24), guessTemps[t]);
+                if (guessDewpoints[t] > -999.99f)
+                    myTemps[1].addItem(pLevels.getPressure(t+24), guessDewpoints[t]);
             }
             myTemps[1].setSurfacePressure(surfacePressure);
             myTemps[1].trimProfile();

@@ -670,11 +670,11 @@ public class AtovsRecord extends DataGroup {
      * same three sources. 9 and above return -32768f, as does a pressure that fails the surface
      * test.
      */
-    public float getDataValue(int dtype, float surface_pressure) {
+    public float getDataValue(int dtype, float desired_pressure) {
        float datavalue = -32768f;
 
        float pressure = getSurfacePressure();
-       if ((pressure == -999.99f || (surface_pressure<=pressure)) ) {
+       if ((pressure == -999.99f || (desired_pressure<=pressure)) ) {
 
            if (dtype >= 9) {
                datavalue = -32768f;
@@ -696,7 +696,7 @@ public class AtovsRecord extends DataGroup {
                else if (dtype == 6)
                    values = this.getGFSTemps();
 
-               datavalue = EdgeUtils.interpolateTemperature(surface_pressure, values, pressures);
+               datavalue = EdgeUtils.interpolateTemperature(desired_pressure, values, pressures);
            }
            else {
                // Every dtype below 9 that is not 0, 3 or 6 lands here, negative values included;
@@ -722,12 +722,12 @@ public class AtovsRecord extends DataGroup {
                    if (values[i] != -999.99f)
                        values[i] = EdgeUtils.convertToDewPoint(values[i], pressures[i]);
                }
-               datavalue = EdgeUtils.interpolateTemperature(surface_pressure, values, pressures);
+               datavalue = EdgeUtils.interpolateTemperature(desired_pressure, values, pressures);
                // convert back to mixing ratio for the mixing ratio types
                if (datavalue != -32768f &&
                          (dtype == 1 || dtype == 4
                           || dtype == 7))
-                   datavalue = EdgeUtils.convertToMixingRatio(surface_pressure, datavalue);
+                   datavalue = EdgeUtils.convertToMixingRatio(desired_pressure, datavalue);
            }
        }
 
