@@ -395,14 +395,14 @@ public class EUAtovsRecord extends DataGroup {
       	1, 1);
 
 	  float [] pLevels = getWvapPressureLevels();
-	  float[] temps = getRetrievedDewpoints();
-	  for (ii = 0; ii < temps.length; ii++){
-        if (temps[ii] != -999.99f){
+	  float[] dewpoints = getRetrievedDewpoints();
+	  for (ii = 0; ii < dewpoints.length; ii++){
+        if (dewpoints[ii] != -999.99f){
         	// Levels with pressure below TOP_MOISTURE_PRESSURE (200) are dropped. The profile is
         	// still returned when nothing is left, unlike getWaterVaporProfiles, which turns an
         	// empty profile into null.
         	if (pLevels[ii] >= TOP_MOISTURE_PRESSURE){
-		      profiles[0].addItem(pLevels[ii], temps[ii]);
+		      profiles[0].addItem(pLevels[ii], dewpoints[ii]);
 	        }
         }	
       }
@@ -825,7 +825,7 @@ public class EUAtovsRecord extends DataGroup {
 	  // This always matches, because getProfileNames returns the group description. A null group
 	  // name would throw here.
 	  if (pNames[ii].equals(groupName)){
-	    pNames[ii] = new StringBuffer().append("Retrieval").toString();
+	    pNames[ii] = "Retrieval";
 	  }
 	  profileData[ii].add(pNames[ii].trim());
 	  if (tProfiles[ii] != null){

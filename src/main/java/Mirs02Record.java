@@ -190,9 +190,9 @@ public class Mirs02Record extends DataGroup
     {
         // Only the last two digits of buffer[7] are used as the hour. buffer[8] packs minute*100 +
         // second: 3005 gives 30 and 5.
-        int hour = (int) (buffer[7]%100);
-        int minute = (int) (buffer[8]/100);
-        int second = (int) (buffer[8]%100);
+        int hour = buffer[7]%100;
+        int minute = buffer[8]/100;
+        int second = buffer[8]%100;
 
         String str_time = "";
         str_time += hour + ":";
@@ -221,7 +221,7 @@ public class Mirs02Record extends DataGroup
     public int getTime()
     {
         // Packs hhmmss into one int: hour 9 with buffer[8] = 3005 gives 93005.
-        return (int) ((buffer[7]%100)*10000 + buffer[8]);
+        return (buffer[7]%100)*10000 + buffer[8];
     }
 
     // ---------------------------------------------------------
