@@ -198,16 +198,16 @@ public class RaobRecord extends DataGroup {
    */
   public String getTimeString() {
     int temp = buffer[38]/100;
-    String hour = (new StringBuffer()).append("").append(temp).toString();
+    String hour = "" + temp;
     if (temp < 10) {
-      hour = (new StringBuffer()).append("0").append(hour).toString();
+      hour = "0" + hour;
     }
     temp = buffer[38]%100;
-    String minute = (new StringBuffer()).append("").append(temp).toString();
+    String minute = "" + temp;
     if (temp < 10) {
-      minute = (new StringBuffer()).append("0").append(minute).toString();
+      minute = "0" + minute;
     }
-    return ((new StringBuffer()).append("")).append(hour).append(":").append(minute).toString();
+    return hour + ":" + minute;
   }
 
 
@@ -248,16 +248,16 @@ public class RaobRecord extends DataGroup {
   public String getDateString() {
 
     int temp = (int)buffer[36];
-    String month = (new StringBuffer()).append("").append(temp).append("/").toString();
+    String month = "" + temp + "/";
     int day = (int)buffer[37];
     if (buffer[37] < 10) {
-      month = (new StringBuffer()).append(month).append("0").toString();
+      month = month + "0";
     }
     int year = (int)buffer[35];
     if (year < 2000) {
       year = 2000 + year;
     }
-    return (new StringBuffer()).append(month).append(day).append("/").append(year).toString();
+    return month + day + "/" + year;
 
   }
 
@@ -344,8 +344,7 @@ public class RaobRecord extends DataGroup {
 
 
   public int getCloudFlagForNarcs() {
-    int ret = -32768;
-    return ret;
+    return -32768;
   }
 
 
@@ -376,8 +375,7 @@ public class RaobRecord extends DataGroup {
    * Stored in whole millibars; a missing value comes back as -32768.0.
    */
   public float getSurfacePressure() {
-    float ret = (float)buffer[153]/(float)1.0;
-    return ret;
+    return (float)buffer[153]/(float)1.0;
   }
 
 
@@ -1486,7 +1484,7 @@ public class RaobRecord extends DataGroup {
 
     for (int idx=0; idx<numLevels; idx++) {
       if (rhs[idx] != -999.99f) {
-        float sat = -999.99f;
+        float wv = -999.99f;
         if (rhs[idx] > 0 && environmentalTemps[idx+5] != -999.99f) {
           // Calculate the mixing ratio for a saturated environment.
           float mix = EdgeUtils.convertToMixingRatio(
@@ -1494,9 +1492,9 @@ public class RaobRecord extends DataGroup {
           // Mixing ratio = RH / 100 times the saturation ratio. A stored 5000 is 50.0 %, so a 10
           // g/kg saturation ratio gives 5 g/kg. A level with humidity but no temperature stays
           // -999.99.
-          sat = (float)0.01 * rhs[idx] * mix;
+          wv = (float)0.01 * rhs[idx] * mix;
         }
-        vals[idx] = sat;
+        vals[idx] = wv;
       }
     }
 
@@ -1744,8 +1742,7 @@ public class RaobRecord extends DataGroup {
    */
   private int getNumSigLevels() {
 
-    int numSigLevels = (int)buffer[536];
-    return numSigLevels;
+    return (int)buffer[536];
 
   }
 
@@ -3091,7 +3088,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Cloud Fraction");
     if (buffer[2746] != -32768) {
       tRow.add( "" + EdgeUtils.threeDigits(
-          (float)(buffer[2746]/1000.0f)) );
+          buffer[2746]/1000.0f) );
     } else {
       tRow.add("not available");
     }
@@ -3187,7 +3184,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Top Interpolated Pressure");
     if (buffer[46] != -32768) {
       tRow.add( "" + EdgeUtils.oneDigit(
-          (float)((float)buffer[46]/10.0f)) + " mb");
+          (float)buffer[46]/10.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3198,7 +3195,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Bottom Interpolated Pressure");
     if (buffer[45] != -32768) {
       tRow.add( "" + EdgeUtils.oneDigit(
-          (float)((float)buffer[45]/10.0f)) + " mb");
+          (float)buffer[45]/10.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3208,7 +3205,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Top Interpolated Moisture Pressure");
     if (buffer[58] != -32768) {
       tRow.add( "" + EdgeUtils.oneDigit(
-          (float)((float)buffer[58]/10.0f)) + " mb");
+          (float)buffer[58]/10.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3218,7 +3215,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Pressure At Top Of Surface Bonudary Layer");
     if (buffer[151] != -32768) {
       tRow.add( "" + EdgeUtils.oneDigit(
-          (float)((float)buffer[151]/1.0f)) + " mb");
+          (float)buffer[151]/1.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3234,7 +3231,7 @@ public class RaobRecord extends DataGroup {
     if (buffer[2735] != -32768) {
       tRow.add(
           "" + EdgeUtils.twoDigits(
-              (float)((float)buffer[2735]/10.0f)));
+              (float)buffer[2735]/10.0f));
     } else {
       tRow.add("not available");
     }
@@ -3245,7 +3242,7 @@ public class RaobRecord extends DataGroup {
     if (buffer[2736] != -32768) {
       tRow.add(
           "" + EdgeUtils.twoDigits(
-              (float)((float)buffer[2736]/10.0f)));
+              (float)buffer[2736]/10.0f));
     } else {
       tRow.add("not available");
     }
@@ -3256,7 +3253,7 @@ public class RaobRecord extends DataGroup {
     if (buffer[2737] != -32768) {
       tRow.add(
           "" + EdgeUtils.twoDigits(
-              (float)((float)buffer[2737]/10.0f)));
+              (float)buffer[2737]/10.0f));
     } else {
       tRow.add("not available");
     }
@@ -3267,7 +3264,7 @@ public class RaobRecord extends DataGroup {
     if (buffer[2738] != -32768) {
       tRow.add(
           "" + EdgeUtils.twoDigits(
-              (float)((float)buffer[2738]/10.0f)) + " deg C");
+              (float)buffer[2738]/10.0f) + " deg C");
     } else {
       tRow.add("not available");
     }
@@ -3572,7 +3569,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Reported Tropopause Pressure");
     if (buffer[152] != -32768) {
       tRow.add("" + EdgeUtils.twoDigits(
-          (float)((float)buffer[152]/1.0f)) + " mb");
+          (float)buffer[152]/1.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3590,7 +3587,7 @@ public class RaobRecord extends DataGroup {
       if (buffer[2729+idx] != -32768) {
         allTroppress +=
             "" + EdgeUtils.oneDigit(
-                (float)((float)buffer[2729+idx]/10.0f)) + " mb";
+                (float)buffer[2729+idx]/10.0f) + " mb";
       } else {
         allTroppress += "na";
       }
@@ -3609,7 +3606,7 @@ public class RaobRecord extends DataGroup {
       if (buffer[2699+idx] != -32768) {
         allPress +=
             "" + EdgeUtils.oneDigit(
-                (float)((float)buffer[2699+idx]/10.0f)) + " mb";
+                (float)buffer[2699+idx]/10.0f) + " mb";
       } else {
         allPress += "na";
       }
@@ -3626,7 +3623,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Surface Pressure");
     if (buffer[153] != -32768) {
       tRow.add("" + EdgeUtils.oneDigit(
-          (float)((float)buffer[153]/1.0f)) + " mb");
+          (float)buffer[153]/1.0f) + " mb");
     } else {
       tRow.add("not available");
     }
@@ -3637,7 +3634,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Surface Temperature");
     if (buffer[154] != -32768) {
       tRow.add(
-          "" + EdgeUtils.twoDigits((float)((float)buffer[154]/64.0f)) + " deg K");
+          "" + EdgeUtils.twoDigits((float)buffer[154]/64.0f) + " deg K");
     } else {
       tRow.add("not available");
     }
@@ -3659,7 +3656,7 @@ public class RaobRecord extends DataGroup {
     tRow.add("Surface Dewpoint Temp");
     if (buffer[156] != -32768) {
       tRow.add(
-          "" + EdgeUtils.twoDigits((float)((float)buffer[156]/64.0f)) + " deg K");
+          "" + EdgeUtils.twoDigits((float)buffer[156]/64.0f) + " deg K");
     } else {
       tRow.add("not available");
     }
@@ -3708,7 +3705,7 @@ public class RaobRecord extends DataGroup {
     tRow.add(
         "Level 1  -  " + (buffer[163] == -32768 ? "not available" :
         "" + EdgeUtils.twoDigits(
-            (float)((float)buffer[163]/100.0f)) + " mm"));
+            (float)buffer[163]/100.0f) + " mm"));
     data.add(tRow);
 
     // Levels 2-18 come from slots 164-180 in hundredths of a millimetre: 1234 gives 12.34 mm.
@@ -3718,7 +3715,7 @@ public class RaobRecord extends DataGroup {
       String descrip = "Level " + (idx+1) + "  -  ";
       if (buffer[163+idx] != -32768) {
         descrip += "" + EdgeUtils.twoDigits(
-            (float)((float)buffer[163+idx]/100.0f)) + " mm";
+            (float)buffer[163+idx]/100.0f) + " mm";
       } else {
         descrip += "not available";
       }
@@ -3820,8 +3817,8 @@ public class RaobRecord extends DataGroup {
     // Negative entries are standard levels stored as -(index+1),
     // the others are significant level indexes.
     int[] sortedLevels = new int[118];
-    int counter = 0;
-    int sigLevelCounter2 = 0;
+    int standardIndex = 0;
+    int sigIndex = 0;
 
     int level = 0;
     // Same merge rule as getDriftPositions(): a standard level goes first only when its pressure
@@ -3830,20 +3827,20 @@ public class RaobRecord extends DataGroup {
       boolean isStandardLevelSet = false;
 
       // Check to see if the standard level should be getting added
-      if (counter >= stdCounter) {
+      if (standardIndex >= stdCounter) {
         isStandardLevelSet = false;
-      } else if (sigLevelCounter2 >= sigLevelCounter) {
+      } else if (sigIndex >= sigLevelCounter) {
         isStandardLevelSet = true;
-      } else if (standardLevelSet[counter] > sigLevelSet[sigLevelCounter2]) {
+      } else if (standardLevelSet[standardIndex] > sigLevelSet[sigIndex]) {
         isStandardLevelSet = true;
       }
 
       if (isStandardLevelSet) {
-        sortedLevels[level] = -1*(stdLevelIdx[counter]+1);
-        counter++;
+        sortedLevels[level] = -1*(stdLevelIdx[standardIndex]+1);
+        standardIndex++;
       } else {
-        sortedLevels[level] = sigLevelIdx[sigLevelCounter2];
-        sigLevelCounter2++;
+        sortedLevels[level] = sigLevelIdx[sigIndex];
+        sigIndex++;
       }
 
       level++;
