@@ -477,11 +477,11 @@ public class Atovs1000Record extends DataGroup {
      * in this ATOVS data group.
      */
     public Profile[] getDewpointProfiles() {
-        Profile[] myTemps = new Profile[2];
+        Profile[] profiles = new Profile[2];
 
         if (!containsData()) {
             for (int t=0; t<2; t++)
-                myTemps[t] = null;
+                profiles[t] = null;
         }
         else {
             PressureLevels pLevels = new PressureLevels();
@@ -490,7 +490,7 @@ public class Atovs1000Record extends DataGroup {
             int surfaceLevel = getSurfaceLevel();
 
             String name = getGroupDescription();
-            myTemps[0] = new Profile(0, name,
+            profiles[0] = new Profile(0, name,
                                      0, Color.black,
                                      1, 1);
             float[] dewpoints = getRetrievedDewpoints();
@@ -498,14 +498,14 @@ public class Atovs1000Record extends DataGroup {
             // cover levels 24 to 42.
             for (int t=0; t<dewpoints.length; t++) {
                 if (dewpoints[t] != -999.99f)
-                    myTemps[0].addItem(pLevels.getPressure(t+24), dewpoints[t]);
+                    profiles[0].addItem(pLevels.getPressure(t+24), dewpoints[t]);
             }
-            myTemps[0].setSurfacePressure(surfacePressure);
-            myTemps[0].trimProfile();
-            if (myTemps[0].getNumberOfPoints() == 0)
-                myTemps[0] = null;
+            profiles[0].setSurfacePressure(surfacePressure);
+            profiles[0].trimProfile();
+            if (profiles[0].getNumberOfPoints() == 0)
+                profiles[0] = null;
 
-            myTemps[1] = new Profile(0, "   1st Guess",
+            profiles[1] = new Profile(0, "   1st Guess",
                                      0,
                                      Color.black, 1, 1);
             float[] guessDewpoints = getRetrievedGuessDewpoints();
@@ -513,15 +513,15 @@ public class Atovs1000Record extends DataGroup {
                 // Anything above -999.99 is kept, so unlike the first-guess temperatures, zero and
                 // negative dewpoints stay in.
                 if (guessDewpoints[t] > -999.99f)
-                    myTemps[1].addItem(pLevels.getPressure(t+24), guessDewpoints[t]);
+                    profiles[1].addItem(pLevels.getPressure(t+24), guessDewpoints[t]);
             }
-            myTemps[1].setSurfacePressure(surfacePressure);
-            myTemps[1].trimProfile();
-            if (myTemps[1].getNumberOfPoints() == 0)
-                myTemps[1] = null;
+            profiles[1].setSurfacePressure(surfacePressure);
+            profiles[1].trimProfile();
+            if (profiles[1].getNumberOfPoints() == 0)
+                profiles[1] = null;
         }
 
-        return myTemps;
+        return profiles;
     }
 
 
@@ -530,11 +530,11 @@ public class Atovs1000Record extends DataGroup {
      * in this ATOVS data group.
      */
     public Profile[] getWaterVaporProfiles() {
-        Profile[] myTemps = new Profile[2];
+        Profile[] profiles = new Profile[2];
 
         if (!containsData()) {
             for (int t=0; t<2; t++)
-                myTemps[t] = null;
+                profiles[t] = null;
         }
         else {
             PressureLevels pLevels = new PressureLevels();
@@ -542,7 +542,7 @@ public class Atovs1000Record extends DataGroup {
             float surfacePressure = getSurfacePressure();
 
             String name = getGroupDescription();
-            myTemps[0] = new Profile(0, name,
+            profiles[0] = new Profile(0, name,
                                      0,
                                      Color.black, 1, 1);
             // Each value is exp(raw / 1024) from slots 238..256. Raw 0 gives 1.0 and raw 1024
@@ -550,28 +550,28 @@ public class Atovs1000Record extends DataGroup {
             float[] values = getRetrievedWaterVapor();
             for (int t=0; t<values.length; t++) {
                 if (values[t] != -999.99f)
-                    myTemps[0].addItem(pLevels.getPressure(t+24), values[t]);
+                    profiles[0].addItem(pLevels.getPressure(t+24), values[t]);
             }
-            myTemps[0].setSurfacePressure(surfacePressure);
-            myTemps[0].trimProfile();
-            if (myTemps[0].getNumberOfPoints() == 0)
-                myTemps[0] = null;
+            profiles[0].setSurfacePressure(surfacePressure);
+            profiles[0].trimProfile();
+            if (profiles[0].getNumberOfPoints() == 0)
+                profiles[0] = null;
 
-            myTemps[1] = new Profile(0, "   1st Guess",
+            profiles[1] = new Profile(0, "   1st Guess",
                                      0,
                                      Color.black, 1, 1);
             float[] guessValues = getRetrievedGuessWVapors();
             for (int t=0; t<guessValues.length; t++) {
                 if (guessValues[t] > -999.99f)
-                    myTemps[1].addItem(pLevels.getPressure(t+24), guessValues[t]);
+                    profiles[1].addItem(pLevels.getPressure(t+24), guessValues[t]);
             }
-            myTemps[1].setSurfacePressure(surfacePressure);
-            myTemps[1].trimProfile();
-            if (myTemps[1].getNumberOfPoints() == 0)
-                myTemps[1] = null;
+            profiles[1].setSurfacePressure(surfacePressure);
+            profiles[1].trimProfile();
+            if (profiles[1].getNumberOfPoints() == 0)
+                profiles[1] = null;
         }
 
-        return myTemps;
+        return profiles;
     }
 
 
