@@ -122,11 +122,11 @@ public class EUAtovsRecord extends DataGroup {
 	int month = buffer[6]/100;
 	int day = buffer[6]%100;
 	
-	date = new StringBuffer().append("").append(month).append("/").toString();
+	date = "" + month + "/";
 	if (day < 10){
-		date = new StringBuffer().append(date).append("0").toString();
+		date = date + "0";
 	}
-	date = new StringBuffer().append(date).append(day).append("/").append(year).toString();
+	date = date + day + "/" + year;
 	return date;
   }
 //===================================================================================
@@ -151,22 +151,22 @@ public class EUAtovsRecord extends DataGroup {
 	int minute = buffer[8]/100;
 	int second = buffer[8]%100;
 	
-	time = new StringBuffer().append("").append(hour).append(":").toString();
+	time = "" + hour + ":";
 	if (hour < 10){
 		// The zero goes in front because time already holds "H:". For example, hour 9 gives "09:".
-		time = new StringBuffer().append("0").append(time).toString();
+		time = "0" + time;
 	}
 	if (minute < 10){
-		time = new StringBuffer().append(time).append("0").append(minute).append(":").toString();
+		time = time + "0" + minute + ":";
 	}
 	else{
-		time = new StringBuffer().append(time).append(minute).append(":").toString();
+		time = time + minute + ":";
 	}
 	if (second < 10){
-		time = new StringBuffer().append(time).append("0").append(second).toString();
+		time = time + "0" + second;
 	}
 	else{
-		time = new StringBuffer().append(time).append(second).toString();
+		time = time + second;
 	}
 	return time;
   }
@@ -770,7 +770,7 @@ public class EUAtovsRecord extends DataGroup {
 	  str = str + EdgeUtils.twoDigits(getLongitude());
 	  col_Group_info.add(str);
 	  col_Group_info.add(getDateString());
-	  col_Group_info.add(new StringBuffer().append(getTimeString()).append(" Z").toString());
+	  col_Group_info.add(getTimeString() + " Z");
 	  list.add(col_Group_info);
     }
     return list;
@@ -912,7 +912,7 @@ public class EUAtovsRecord extends DataGroup {
     String GroupName = getGroupDescription();
 
     GroupData.add(new JLabel(" "));
-    GroupData.add(new JLabel(new StringBuffer().append("<html><font size=+1><bold>").append(GroupName).append("</bold></font></html>").toString()));
+    GroupData.add(new JLabel("<html><font size=+1><bold>" + GroupName + "</bold></font></html>"));
     GroupData.add(new JLabel(" "));      
 
     // When there is no data the message is shown without touching buffer, so this is the one
